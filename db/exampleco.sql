@@ -1,0 +1,253 @@
+-- Base exampleco: tablas, catalogos sembrados y procedimientos que llaman las clases AD.
+-- Convenciones: "operacion" 1 = por codigo, 2 = por nombre, cedula o RUC; una escritura devuelve
+-- el codigo de lo escrito (un registro, el codigo nuevo) y 0 cuando no hizo nada.
+
+CREATE TABLE catalogo (
+    codigo_catalogo INT PRIMARY KEY,
+    nombre_catalogo VARCHAR(60) NOT NULL
+);
+
+-- codigo_detalle numera las filas de cada catalogo desde 1, en el orden en que se listan.
+CREATE TABLE catalogo_detalle (
+    codigo_catalogo INT NOT NULL REFERENCES catalogo (codigo_catalogo),
+    codigo_detalle INT NOT NULL,
+    nombre_detalle VARCHAR(60) NOT NULL,
+    PRIMARY KEY (codigo_catalogo, codigo_detalle)
+);
+
+INSERT INTO catalogo VALUES (1, 'Tipos de cliente'), (2, 'Tipos de hospital'), (3, 'Tipos de producto'),
+    (4, 'Clases de producto'), (5, 'Filtros de inventario'), (6, 'Filtros de pedido'),
+    (7, 'Estados de inventario'), (8, 'Estados de pedido');
+INSERT INTO catalogo_detalle VALUES
+    (1, 1, 'Hospital'), (1, 2, 'Clinica'), (1, 3, 'Medico particular'),
+    (2, 1, 'Publico'), (2, 2, 'Privado'),
+    (3, 1, 'Osteosintesis'), (3, 2, 'Instrumental'), (3, 3, 'Insumos'),
+    (4, 1, 'Implante'), (4, 2, 'Equipo'), (4, 3, 'Consumible'),
+    (5, 1, 'Por codigo'), (5, 2, 'Por descripcion'), (5, 3, 'Por tipo de producto'),
+    (6, 1, 'Por codigo de pedido'), (6, 2, 'Por cliente'), (6, 3, 'Por fecha de emision'),
+    (7, 1, 'Nuevo'), (7, 2, 'Reposicion'),
+    (8, 1, 'REGISTRADO'), (8, 2, 'RECIBIDO');
+
+CREATE TABLE perfil (
+    codigo INT PRIMARY KEY,
+    nombre_acceso VARCHAR(40) NOT NULL
+);
+INSERT INTO perfil VALUES (1, 'Administrador'), (2, 'Bodega'), (3, 'Ventas');
+
+CREATE TABLE empleado (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    nombre VARCHAR(60) NOT NULL,
+    apellido VARCHAR(60) NOT NULL,
+    cedula VARCHAR(13) NOT NULL UNIQUE,
+    direccion VARCHAR(120),
+    telefono VARCHAR(20)
+);
+
+-- estado: A = activo, I = inactivo.
+CREATE TABLE usuario (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    usuario VARCHAR(30) NOT NULL UNIQUE,
+    clave VARCHAR(60) NOT NULL,
+    codigo_perfil INT NOT NULL REFERENCES perfil (codigo),
+    codigo_empleado INT NOT NULL REFERENCES empleado (codigo),
+    estado CHAR(1) NOT NULL DEFAULT 'A'
+);
+
+CREATE TABLE cliente (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    tipo_cliente INT NOT NULL,
+    tipo_hospital INT NOT NULL,
+    nombre VARCHAR(120) NOT NULL,
+    ruc VARCHAR(13) NOT NULL UNIQUE,
+    direccion VARCHAR(120),
+    telefono VARCHAR(20)
+);
+
+CREATE TABLE log_transaccion (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    ip VARCHAR(45),
+    usuario VARCHAR(30),
+    accion VARCHAR(255),
+    fecha DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE log_error (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    ip VARCHAR(45),
+    usuario VARCHAR(30),
+    error TEXT,
+    fecha DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+DELIMITER //
+
+-- Las filas del catalogo pedido, en su orden.
+CREATE PROCEDURE PRO_CONSULTA_CATALOGO_PARAMETRIZACION(IN p_catalogo INT)
+BEGIN
+    SELECT codigo_detalle, nombre_detalle FROM catalogo_detalle
+    WHERE codigo_catalogo = p_catalogo ORDER BY codigo_detalle;
+END //
+
+-- Los perfiles por su codigo: la posicion en la lista + 1 es el codigo del perfil.
+CREATE PROCEDURE PRO_CONSULTA_PERFIL()
+BEGIN
+    SELECT codigo, nombre_acceso FROM perfil ORDER BY codigo;
+END //
+
+-- Una fila (usuario, nombre del empleado) si el usuario esta activo y la clave es la suya.
+CREATE PROCEDURE PRO_VALIDA_USUARIO(IN p_usuario VARCHAR(30), IN p_clave VARCHAR(60))
+BEGIN
+    SELECT u.usuario, CONCAT(e.nombre, ' ', e.apellido) FROM usuario u
+    JOIN empleado e ON e.codigo = u.codigo_empleado
+    WHERE u.usuario = p_usuario AND u.clave = p_clave AND u.estado = 'A';
+END //
+
+-- El nombre del perfil del usuario.
+CREATE PROCEDURE PRO_VALIDA_PERFIL_USUARIO(IN p_usuario VARCHAR(30))
+BEGIN
+    SELECT p.nombre_acceso FROM usuario u JOIN perfil p ON p.codigo = u.codigo_perfil
+    WHERE u.usuario = p_usuario;
+END //
+
+-- operacion: 1 = todos los empleados, 2 = los que aun no tienen usuario; cada fila "codigo - nombre apellido".
+CREATE PROCEDURE PRO_CONSULTA_EMPLEADOS_USUARIO(IN p_operacion INT)
+BEGIN
+    SELECT CONCAT(e.codigo, ' - ', e.nombre, ' ', e.apellido) FROM empleado e
+    WHERE p_operacion = 1
+       OR (p_operacion = 2 AND NOT EXISTS (SELECT 1 FROM usuario u WHERE u.codigo_empleado = e.codigo))
+    ORDER BY e.codigo;
+END //
+
+-- Un empleado tiene un usuario a lo mas. operacion: 1 = al registrar, 2 = al actualizar el usuario
+-- p_usuario; devuelve 1 si el empleado puede tomar (o conservar) el usuario, 0 si no.
+CREATE PROCEDURE PRO_VALIDA_EMPLEADO_USUARIO(IN p_operacion INT, IN p_empleado INT, IN p_usuario INT)
+BEGIN
+    SELECT IF(COUNT(*) = 0, 1, 0) FROM usuario
+    WHERE codigo_empleado = p_empleado AND (p_operacion = 1 OR codigo <> p_usuario);
+END //
+
+-- Devuelve el codigo del usuario nuevo, 0 si el nombre ya existe o el perfil o el empleado no.
+CREATE PROCEDURE PRO_REGISTRA_USUARIO(IN p_usuario VARCHAR(30), IN p_clave VARCHAR(60),
+                                      IN p_perfil INT, IN p_empleado INT)
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062, 1452 SELECT 0;
+    INSERT INTO usuario (usuario, clave, codigo_perfil, codigo_empleado)
+    VALUES (p_usuario, p_clave, p_perfil, p_empleado);
+    SELECT LAST_INSERT_ID();
+END //
+
+-- Devuelve el codigo del usuario, 0 si no existe o el perfil o el empleado no.
+CREATE PROCEDURE PRO_ACTUALIZAR_USUARIO(IN p_codigo INT, IN p_clave VARCHAR(60), IN p_perfil INT,
+                                        IN p_empleado INT, IN p_estado CHAR(1))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1452 SELECT 0;
+    UPDATE usuario SET clave = p_clave, codigo_perfil = p_perfil, codigo_empleado = p_empleado,
+        estado = p_estado WHERE codigo = p_codigo;
+    SELECT IF(COUNT(*) > 0, p_codigo, 0) FROM usuario WHERE codigo = p_codigo;
+END //
+
+-- operacion: 1 = por codigo, 2 = por nombre de usuario.
+CREATE PROCEDURE PRO_BUSCAR_USUARIO(IN p_operacion INT, IN p_usuario VARCHAR(30), IN p_codigo INT)
+BEGIN
+    SELECT codigo AS CODIGO, usuario AS USUARIO, clave AS CLAVE, codigo_perfil AS CODIGO_PERFIL,
+        codigo_empleado AS CODIGO_EMPLEADO, estado AS ESTADO
+    FROM usuario
+    WHERE (p_operacion = 1 AND codigo = p_codigo) OR (p_operacion = 2 AND usuario = p_usuario);
+END //
+
+-- operacion: 1 = cambia la clave por p_clave, 2 = la resetea: vuelve a ser el nombre de usuario
+-- y el usuario queda activo; devuelve el codigo del usuario, 0 si no existe.
+CREATE PROCEDURE PRO_RESETEA_USUARIO(IN p_operacion INT, IN p_usuario VARCHAR(30), IN p_clave VARCHAR(60))
+BEGIN
+    UPDATE usuario SET clave = IF(p_operacion = 2, usuario, p_clave),
+        estado = IF(p_operacion = 2, 'A', estado)
+    WHERE usuario = p_usuario AND p_operacion IN (1, 2);
+    SELECT IFNULL(MAX(codigo), 0) FROM usuario WHERE usuario = p_usuario AND p_operacion IN (1, 2);
+END //
+
+-- operacion: 1 = un usuario, 2 = un cliente, 3 = un empleado; devuelve el codigo borrado,
+-- 0 si no existe o aun lo usan (un empleado con usuario, un cliente con pedidos).
+CREATE PROCEDURE PRO_ELIMINAR_USUARIO(IN p_codigo INT, IN p_operacion INT)
+BEGIN
+    DECLARE EXIT HANDLER FOR 1451 SELECT 0;
+    CASE p_operacion
+        WHEN 1 THEN DELETE FROM usuario WHERE codigo = p_codigo;
+        WHEN 2 THEN DELETE FROM cliente WHERE codigo = p_codigo;
+        WHEN 3 THEN DELETE FROM empleado WHERE codigo = p_codigo;
+        ELSE BEGIN END;
+    END CASE;
+    SELECT IF(ROW_COUNT() > 0, p_codigo, 0);
+END //
+
+-- Devuelve el codigo del empleado nuevo, 0 si la cedula ya existe.
+CREATE PROCEDURE PRO_REGISTRA_EMPLEADO(IN p_nombre VARCHAR(60), IN p_apellido VARCHAR(60),
+    IN p_cedula VARCHAR(13), IN p_direccion VARCHAR(120), IN p_telefono VARCHAR(20))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062 SELECT 0;
+    INSERT INTO empleado (nombre, apellido, cedula, direccion, telefono)
+    VALUES (p_nombre, p_apellido, p_cedula, p_direccion, p_telefono);
+    SELECT LAST_INSERT_ID();
+END //
+
+-- Devuelve el codigo del empleado, 0 si no existe o la cedula es de otro.
+CREATE PROCEDURE PRO_ACTUALIZAR_EMPLEADO(IN p_codigo INT, IN p_nombre VARCHAR(60), IN p_apellido VARCHAR(60),
+    IN p_cedula VARCHAR(13), IN p_direccion VARCHAR(120), IN p_telefono VARCHAR(20))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062 SELECT 0;
+    UPDATE empleado SET nombre = p_nombre, apellido = p_apellido, cedula = p_cedula,
+        direccion = p_direccion, telefono = p_telefono WHERE codigo = p_codigo;
+    SELECT IF(COUNT(*) > 0, p_codigo, 0) FROM empleado WHERE codigo = p_codigo;
+END //
+
+-- operacion: 1 = por codigo, 2 = por cedula.
+CREATE PROCEDURE PRO_BUSCAR_EMPLEADO(IN p_operacion INT, IN p_codigo INT, IN p_cedula VARCHAR(13))
+BEGIN
+    SELECT codigo AS CODIGO, nombre AS NOMBRE_EMPLEADO, apellido AS APELLIDO_EMPLEADO,
+        cedula AS CEDULA_EMPLEADO, direccion AS DIRECCION_EMPLEADO, telefono AS TELEFONO_EMPLEADO
+    FROM empleado
+    WHERE (p_operacion = 1 AND codigo = p_codigo) OR (p_operacion = 2 AND cedula = p_cedula);
+END //
+
+-- Devuelve el codigo del cliente nuevo, 0 si el RUC ya existe.
+CREATE PROCEDURE PRO_REGISTRA_CLIENTE(IN p_tipo_cliente INT, IN p_tipo_hospital INT, IN p_nombre VARCHAR(120),
+    IN p_ruc VARCHAR(13), IN p_direccion VARCHAR(120), IN p_telefono VARCHAR(20))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062 SELECT 0;
+    INSERT INTO cliente (tipo_cliente, tipo_hospital, nombre, ruc, direccion, telefono)
+    VALUES (p_tipo_cliente, p_tipo_hospital, p_nombre, p_ruc, p_direccion, p_telefono);
+    SELECT LAST_INSERT_ID();
+END //
+
+-- Devuelve el codigo del cliente, 0 si no existe o el RUC es de otro.
+CREATE PROCEDURE PRO_ACTUALIZAR_CLIENTE(IN p_codigo INT, IN p_tipo_cliente INT, IN p_tipo_hospital INT,
+    IN p_nombre VARCHAR(120), IN p_ruc VARCHAR(13), IN p_direccion VARCHAR(120), IN p_telefono VARCHAR(20))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062 SELECT 0;
+    UPDATE cliente SET tipo_cliente = p_tipo_cliente, tipo_hospital = p_tipo_hospital, nombre = p_nombre,
+        ruc = p_ruc, direccion = p_direccion, telefono = p_telefono WHERE codigo = p_codigo;
+    SELECT IF(COUNT(*) > 0, p_codigo, 0) FROM cliente WHERE codigo = p_codigo;
+END //
+
+-- operacion: 1 = por codigo, 2 = por RUC; los tipos son los codigos de sus catalogos (1 y 2).
+CREATE PROCEDURE PRO_BUSCAR_CLIENTE(IN p_operacion INT, IN p_codigo INT, IN p_ruc VARCHAR(13))
+BEGIN
+    SELECT codigo AS CODIGO, tipo_cliente AS TIPO_CLIENTE, tipo_hospital AS TIPO_HOSPITAL,
+        nombre AS NOMBRE_CLIENTE, ruc AS RUC_CLIENTE, direccion AS DIRECCION_CLIENTE,
+        telefono AS TELEFONO_CLIENTE
+    FROM cliente
+    WHERE (p_operacion = 1 AND codigo = p_codigo) OR (p_operacion = 2 AND ruc = p_ruc);
+END //
+
+-- Guarda la accion con su hora.
+CREATE PROCEDURE PRO_INSERTA_LOG_TRANSACCIONES(IN p_ip VARCHAR(45), IN p_usuario VARCHAR(30), IN p_accion VARCHAR(255))
+BEGIN
+    INSERT INTO log_transaccion (ip, usuario, accion) VALUES (p_ip, p_usuario, p_accion);
+END //
+
+-- Guarda el error con su hora.
+CREATE PROCEDURE PRO_INSERTA_LOG_ERROR(IN p_ip VARCHAR(45), IN p_usuario VARCHAR(30), IN p_error TEXT)
+BEGIN
+    INSERT INTO log_error (ip, usuario, error) VALUES (p_ip, p_usuario, p_error);
+END //
+
+DELIMITER ;

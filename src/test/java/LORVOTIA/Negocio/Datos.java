@@ -1,0 +1,31 @@
+package LORVOTIA.Negocio;
+
+import LORVOTIA.Entidades.EEmpleado;
+import LORVOTIA.Entidades.EUsuario;
+
+/**
+ * Datos unicos para las pruebas, registrados a traves de las clases de Negocio.
+ */
+class Datos {
+    private static int contador = 0;
+
+    /** Diez digitos que no se repiten entre pruebas ni entre corridas. */
+    static String unico() {
+        return String.format("%08d%02d", System.currentTimeMillis() % 100000000, contador++ % 100);
+    }
+
+    static int nuevoEmpleado() {
+        return NEmpleado.RegistraEmpleado(new EEmpleado("Ana", "Paz", unico()), "Av. Quito 1", "022345678");
+    }
+
+    /** Registra un empleado y un usuario de perfil 3 para el. */
+    static EUsuario nuevoUsuario() {
+        EUsuario usuario = new EUsuario("u" + unico(), "clave1");
+        NUsuario.RegistraUsuario(usuario, 3, nuevoEmpleado());
+        return usuario;
+    }
+
+    static int codigoUsuario(EUsuario usuario) {
+        return (Integer) NUsuario.BuscarUsuario(2, usuario, 0).get(0);
+    }
+}

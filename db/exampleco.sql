@@ -79,6 +79,39 @@ CREATE TABLE log_error (
     fecha DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
 );
 
+-- tipo: catalogo 3; clase: catalogo 4; stock: las unidades en bodega.
+CREATE TABLE producto (
+    codigo VARCHAR(30) PRIMARY KEY,
+    descripcion VARCHAR(120) NOT NULL,
+    marca VARCHAR(60),
+    valor_unitario DECIMAL(10,2) NOT NULL,
+    tipo INT NOT NULL,
+    clase INT NOT NULL DEFAULT 1,
+    stock INT NOT NULL DEFAULT 0
+);
+
+-- estado: catalogo 7 (1 = Nuevo, el ingreso con que se registro el producto; 2 = Reposicion).
+CREATE TABLE ingreso_inventario (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    codigo_producto VARCHAR(30) NOT NULL REFERENCES producto (codigo) ON UPDATE CASCADE,
+    cantidad INT NOT NULL,
+    estado INT NOT NULL,
+    fecha DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE paquete (
+    codigo INT PRIMARY KEY,
+    nombre VARCHAR(60) NOT NULL
+);
+INSERT INTO paquete VALUES (401, 'Placas de mano'), (402, 'Placas de radio'), (403, 'Clavos de femur'),
+    (404, 'Tornillos canulados'), (405, 'Columna'), (406, 'Rodilla'), (407, 'General');
+
+CREATE TABLE paquete_producto (
+    codigo_paquete INT NOT NULL REFERENCES paquete (codigo),
+    codigo_producto VARCHAR(30) NOT NULL REFERENCES producto (codigo) ON UPDATE CASCADE,
+    PRIMARY KEY (codigo_paquete, codigo_producto)
+);
+
 DELIMITER //
 
 -- Las filas del catalogo pedido, en su orden.
@@ -248,6 +281,100 @@ END //
 CREATE PROCEDURE PRO_INSERTA_LOG_ERROR(IN p_ip VARCHAR(45), IN p_usuario VARCHAR(30), IN p_error TEXT)
 BEGIN
     INSERT INTO log_error (ip, usuario, error) VALUES (p_ip, p_usuario, p_error);
+END //
+
+-- operacion: 1 = registra un producto nuevo con su primer ingreso, 2 = ingresa existencias de uno
+-- que ya existe; devuelve las filas escritas, 2 (producto o existencia, e ingreso), 0 si no se hizo.
+CREATE PROCEDURE PRO_REGISTRA_INVENTARIO(IN p_operacion INT, IN p_codigo VARCHAR(30), IN p_descripcion VARCHAR(120),
+    IN p_marca VARCHAR(60), IN p_valor DECIMAL(10,2), IN p_tipo INT, IN p_cantidad INT)
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062 SELECT 0;
+    IF p_operacion NOT IN (1, 2) OR (p_operacion = 2 AND NOT EXISTS (SELECT 1 FROM producto WHERE codigo = p_codigo)) THEN
+        SELECT 0;
+    ELSE
+        IF p_operacion = 1 THEN
+            INSERT INTO producto (codigo, descripcion, marca, valor_unitario, tipo, stock)
+            VALUES (p_codigo, p_descripcion, p_marca, p_valor, p_tipo, p_cantidad);
+        ELSE
+            UPDATE producto SET stock = stock + p_cantidad WHERE codigo = p_codigo;
+        END IF;
+        INSERT INTO ingreso_inventario (codigo_producto, cantidad, estado) VALUES (p_codigo, p_cantidad, p_operacion);
+        SELECT 2;
+    END IF;
+END //
+
+-- p_codigo: 0 = todos los paquetes, otro = ese paquete.
+CREATE PROCEDURE PRO_CONSULTA_PAQUETES_INVENTARIO(IN p_codigo INT)
+BEGIN
+    SELECT codigo, nombre FROM paquete WHERE p_codigo = 0 OR codigo = p_codigo ORDER BY codigo;
+END //
+
+-- Devuelve el codigo del paquete, 0 si el producto ya estaba en el o uno de los dos no existe.
+CREATE PROCEDURE PRO_ASIGNA_PAQUETES_INVENTARIO(IN p_producto VARCHAR(30), IN p_paquete INT)
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062, 1452 SELECT 0;
+    INSERT INTO paquete_producto (codigo_paquete, codigo_producto) VALUES (p_paquete, p_producto);
+    SELECT p_paquete;
+END //
+
+-- operacion (catalogo 5): 1 = codigo que empieza por p_busqueda, 2 = descripcion que contiene
+-- p_busqueda, 3 = productos del tipo p_tipo.
+CREATE PROCEDURE PRO_CONSULTA_INVENTARIO(IN p_operacion INT, IN p_tipo INT, IN p_busqueda VARCHAR(120))
+BEGIN
+    SELECT codigo, descripcion, marca, valor_unitario, stock FROM producto
+    WHERE (p_operacion = 1 AND codigo LIKE CONCAT(p_busqueda, '%'))
+       OR (p_operacion = 2 AND descripcion LIKE CONCAT('%', p_busqueda, '%'))
+       OR (p_operacion = 3 AND tipo = p_tipo)
+    ORDER BY codigo;
+END //
+
+-- operacion: la de PRO_CONSULTA_INVENTARIO; columnas para editar: clase y tipo con sus nombres.
+CREATE PROCEDURE PRO_CONSULTA_INVENTARIO_EDIT(IN p_operacion INT, IN p_tipo INT, IN p_busqueda VARCHAR(120))
+BEGIN
+    SELECT p.codigo, p.descripcion, p.clase, c.nombre_detalle, p.tipo, t.nombre_detalle, p.valor_unitario
+    FROM producto p
+    JOIN catalogo_detalle c ON c.codigo_catalogo = 4 AND c.codigo_detalle = p.clase
+    JOIN catalogo_detalle t ON t.codigo_catalogo = 3 AND t.codigo_detalle = p.tipo
+    WHERE (p_operacion = 1 AND p.codigo LIKE CONCAT(p_busqueda, '%'))
+       OR (p_operacion = 2 AND p.descripcion LIKE CONCAT('%', p_busqueda, '%'))
+       OR (p_operacion = 3 AND p.tipo = p_tipo)
+    ORDER BY p.codigo;
+END //
+
+-- Devuelve las filas escritas: 1 si se edito el producto, 0 si no existe o el codigo nuevo es de otro.
+CREATE PROCEDURE PRO_EDITA_INVENTARIO(IN p_actual VARCHAR(30), IN p_nuevo VARCHAR(30), IN p_detalle VARCHAR(120),
+    IN p_clase INT, IN p_tipo INT, IN p_valor DECIMAL(10,2))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062 SELECT 0;
+    IF EXISTS (SELECT 1 FROM producto WHERE codigo = p_actual) THEN
+        UPDATE producto SET codigo = p_nuevo, descripcion = p_detalle, clase = p_clase, tipo = p_tipo,
+            valor_unitario = p_valor WHERE codigo = p_actual;
+        SELECT 1;
+    ELSE
+        SELECT 0;
+    END IF;
+END //
+
+-- operacion: 1 = todos los ingresos entre las fechas ('AAAA-MM-DD'), 2 = solo los del estado dado (catalogo 7).
+CREATE PROCEDURE PRO_GENERA_REPORTE_INVENTARIO(IN p_operacion INT, IN p_estado INT, IN p_inicio VARCHAR(10), IN p_fin VARCHAR(10))
+BEGIN
+    SELECT i.codigo_producto AS Codigo, i.cantidad AS Cantidad, p.descripcion AS Detalle,
+        DATE_FORMAT(i.fecha, '%Y-%m-%d %H:%i') AS FechaIngreso
+    FROM ingreso_inventario i JOIN producto p ON p.codigo = i.codigo_producto
+    WHERE DATE(i.fecha) BETWEEN p_inicio AND p_fin AND (p_operacion = 1 OR (p_operacion = 2 AND i.estado = p_estado))
+    ORDER BY i.codigo;
+END //
+
+-- operacion: 1 = las transacciones de la bitacora entre las fechas ('AAAA-MM-DD').
+CREATE PROCEDURE PRO_GENERA_REPORTE_AUDITORIA(IN p_operacion INT, IN p_inicio VARCHAR(10), IN p_fin VARCHAR(10))
+BEGIN
+    SELECT l.ip AS Ip, l.usuario AS Usuario, CONCAT(e.nombre, ' ', e.apellido) AS Empleado,
+        l.accion AS Transaccion, DATE_FORMAT(l.fecha, '%Y-%m-%d %H:%i') AS Fecha
+    FROM log_transaccion l
+    LEFT JOIN usuario u ON u.usuario = l.usuario
+    LEFT JOIN empleado e ON e.codigo = u.codigo_empleado
+    WHERE p_operacion = 1 AND DATE(l.fecha) BETWEEN p_inicio AND p_fin
+    ORDER BY l.codigo;
 END //
 
 DELIMITER ;

@@ -1,0 +1,121 @@
+package LORVOTIA.Negocio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import LORVOTIA.Entidades.EInventario;
+import LORVOTIA.Entidades.ELog;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class NInventarioTest {
+
+    static final String HOY = LocalDate.now().toString();
+
+    /** Registra dos productos de tipo 1 cuyos codigos empiezan por el prefijo que devuelve. */
+    static String dosProductos() {
+        String prefijo = "P" + Datos.unico();
+        NInventario.RegistraNuevoInventario(1, new EInventario(prefijo + "A", "Placa recta", "Synthes", 12.5f, 1, 10));
+        NInventario.RegistraNuevoInventario(1, new EInventario(prefijo + "B", "Tornillo cortical", "Stryker", 3.25f, 1, 4));
+        return prefijo;
+    }
+
+    @Test
+    public void tiposDeProductoYFiltros() {
+        assertEquals(Arrays.asList("Osteosintesis", "Instrumental", "Insumos"), NInventario.CargaTipoProductos(3));
+        assertEquals(Arrays.asList("Por codigo", "Por descripcion", "Por tipo de producto"),
+                NInventario.CargaTipoFiltrosInventario(5));
+    }
+
+    @Test
+    public void registrarProductoEIngresarExistencias() throws Exception {
+        EInventario producto = new EInventario("P" + Datos.unico(), "Placa recta", "Synthes", 12.5f, 1, 10);
+        assertEquals(2, NInventario.RegistraNuevoInventario(1, producto));
+        assertEquals(0, NInventario.RegistraNuevoInventario(1, producto));
+        producto.setCantidad(5);
+        assertEquals(2, NInventario.RegistraInventario(2, producto));
+        assertTrue(NInventario.CargaInventarioIngreso(1, 1, producto, producto.getCodigoProducto()).contains("<td id='td100' align='center'>15</td>"));
+        producto.setCodigoProducto("P" + Datos.unico());
+        assertEquals(0, NInventario.RegistraInventario(2, producto));
+    }
+
+    @Test
+    public void paquetesDelInventario() throws Exception {
+        String paquetes = NInventario.CargaTipoPaquetes(0);
+        assertTrue(paquetes.contains("value=401 onclick=ValidaCheckInventario('N401');>Placas de mano"));
+        assertTrue(paquetes.contains("value=407 onclick=ValidaCheckInventario('N407'); checked>General"));
+        assertEquals("0", NInventario.CargaTipoPaquetes(999));
+        EInventario producto = new EInventario(dosProductos() + "A", null, null, 0, 0, 0);
+        assertEquals(401, NInventario.AsignaPaquetesInventario(producto, 401));
+        assertEquals(0, NInventario.AsignaPaquetesInventario(producto, 401));
+        assertEquals(0, NInventario.AsignaPaquetesInventario(producto, 999));
+    }
+
+    @Test
+    public void tablaDeIngresoYSuPopUp() throws Exception {
+        String prefijo = dosProductos();
+        EInventario filtro = new EInventario();
+        String tabla = NInventario.CargaInventarioIngreso(1, 1, filtro, prefijo);
+        assertTrue(tabla.contains("<tr id='" + prefijo + "A' value='" + prefijo + "A--Placa recta'>"
+                + "<td id='td75' align='center'><a href=\"javascript:AtrapaInventario('" + prefijo + "A');\">" + prefijo + "A</a></td>"
+                + "<td id='td150' align='center'>Placa recta</td><td id='td100' align='center'>Synthes</td>"
+                + "<td id='td100' align='center'>12.50</td><td id='td100' align='center'>10</td></tr>"));
+        assertTrue(tabla.contains(prefijo + "B--Tornillo cortical"));
+        assertTrue(NInventario.CargaInventarioIngreso(1, 2, filtro, prefijo).contains("javascript:AtrapaInventarioPopUp('" + prefijo + "B');"));
+        filtro.setTipo(3);
+        assertEquals("No existe información para mostrar", NInventario.CargaInventarioIngreso(3, 1, filtro, ""));
+        assertEquals("No existe información para mostrar", NInventario.CargaInventarioIngreso(1, 1, filtro, "nada" + prefijo));
+    }
+
+    @Test
+    public void tablaDeConsultaConSusEnlaces() throws Exception {
+        String prefijo = dosProductos();
+        String tabla = NInventario.CargaInventarioConsulta(1, 1, new EInventario(), prefijo);
+        assertTrue(tabla.contains("<a href=\"javascript:EditaInventario('" + prefijo + "A','1');\">Editar</a>"));
+        assertTrue(tabla.contains("<td value='1--Implante' class='tdClase' id='tdClase_" + prefijo + "B' align='center'>Implante</td>"
+                + "<td value='1--Osteosintesis' class='tdTipo' id='tdTipo_" + prefijo + "B' align='center'>Osteosintesis</td>"
+                + "<td value='3.25' class='tdValorUnitario' id='tdValor_" + prefijo + "B' align='center'>3.25</td>"));
+        assertTrue(NInventario.CargaInventarioConsulta(2, 2, new EInventario(), "Tornillo").contains("javascript:EditaInventarioPopUp('" + prefijo + "B','2');"));
+        assertEquals("No existe información para mostrar", NInventario.CargaInventarioConsulta(1, 1, new EInventario(), "nada" + prefijo));
+    }
+
+    @Test
+    public void editarProductoConCodigoNuevo() throws Exception {
+        String prefijo = dosProductos();
+        EInventario editado = new EInventario(prefijo + "A", "Placa curva", null, 20f, 2, 0);
+        assertEquals(1, NInventario.EditaInventario(editado, prefijo + "C", 2));
+        String tabla = NInventario.CargaInventarioConsulta(1, 1, new EInventario(), prefijo);
+        assertTrue(tabla.contains(prefijo + "C--Placa curva--2--Equipo--2"));
+        assertFalse(tabla.contains(prefijo + "A"));
+        assertEquals(0, NInventario.EditaInventario(editado, prefijo + "D", 2));
+        editado.setCodigoProducto(prefijo + "B");
+        assertEquals(0, NInventario.EditaInventario(editado, prefijo + "C", 2));
+    }
+
+    @Test
+    public void reporteDeInventarioPorFechasYEstado() throws Exception {
+        String prefijo = dosProductos();
+        NInventario.RegistraInventario(2, new EInventario(prefijo + "B", null, null, 0, 0, 7));
+        String todos = NInventario.CargarReporteInventario(1, 0, HOY, HOY);
+        assertTrue(todos.contains(prefijo + "A--10--Placa recta--" + HOY));
+        assertTrue(todos.contains(prefijo + "B--4--Tornillo cortical"));
+        assertTrue(todos.contains(prefijo + "B--7--Tornillo cortical"));
+        String reposiciones = NInventario.CargarReporteInventario(2, 2, HOY, HOY);
+        assertTrue(reposiciones.contains(prefijo + "B--7--"));
+        assertFalse(reposiciones.contains(prefijo + "B--4--"));
+        assertEquals("No existe información sobre este Tipo de Pedido", NInventario.CargarReporteInventario(1, 0, "2000-01-01", "2000-01-31"));
+    }
+
+    @Test
+    public void reporteDeAuditoriaConElEmpleado() throws Exception {
+        String accion = "Edita " + Datos.unico();
+        NLog.InsertaLogTransaccion(new ELog("127.0.0.1", Datos.nuevoUsuario().getUsuario()), accion);
+        String reporte = NInventario.CargarReporteAuditoria(1, HOY, HOY);
+        assertTrue(reporte.contains("<td id='td100' align='center'>Ana Paz</td><td id='td150' align='center'>" + accion + "</td>"));
+        assertEquals("No existe información sobre este Tipo de Pedido", NInventario.CargarReporteAuditoria(1, "2000-01-01", "2000-01-31"));
+    }
+}

@@ -112,6 +112,30 @@ CREATE TABLE paquete_producto (
     PRIMARY KEY (codigo_paquete, codigo_producto)
 );
 
+-- estado: catalogo 8 (REGISTRADO al registrarse, RECIBIDO cuando se registra su recepcion).
+CREATE TABLE pedido (
+    codigo INT AUTO_INCREMENT PRIMARY KEY,
+    codigo_cliente INT NOT NULL REFERENCES cliente (codigo),
+    paciente VARCHAR(120),
+    medico VARCHAR(120),
+    codigo_paquete INT REFERENCES paquete (codigo),
+    numero_items INT NOT NULL,
+    usuario VARCHAR(30) NOT NULL,
+    estado VARCHAR(20) NOT NULL DEFAULT 'REGISTRADO',
+    fecha_emision DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+-- cantidad_recepcion y porcentaje: lo que vuelve del producto en la recepcion del pedido.
+CREATE TABLE detalle_pedido (
+    codigo_pedido INT NOT NULL REFERENCES pedido (codigo),
+    codigo_producto VARCHAR(30) NOT NULL REFERENCES producto (codigo) ON UPDATE CASCADE,
+    cantidad INT NOT NULL,
+    valor_unitario DECIMAL(10,2) NOT NULL,
+    cantidad_recepcion INT NOT NULL DEFAULT 0,
+    porcentaje DECIMAL(5,2) NOT NULL DEFAULT 0,
+    PRIMARY KEY (codigo_pedido, codigo_producto)
+);
+
 DELIMITER //
 
 -- Las filas del catalogo pedido, en su orden.
@@ -375,6 +399,101 @@ BEGIN
     LEFT JOIN empleado e ON e.codigo = u.codigo_empleado
     WHERE p_operacion = 1 AND DATE(l.fecha) BETWEEN p_inicio AND p_fin
     ORDER BY l.codigo;
+END //
+
+-- operacion: 1 = todos los clientes; cada fila "codigo - nombre".
+CREATE PROCEDURE PRO_CONSULTA_CLIENTE(IN p_operacion INT)
+BEGIN
+    SELECT CONCAT(codigo, ' - ', nombre) FROM cliente WHERE p_operacion = 1 ORDER BY codigo;
+END //
+
+-- operacion: 1 = productos de la linea (tipo) p_tipo, 2 = de la linea p_tipo con codigo que empieza por p_codigo.
+CREATE PROCEDURE PRO_CONSULTA_PRODUCTOS(IN p_operacion INT, IN p_tipo INT, IN p_codigo VARCHAR(30))
+BEGIN
+    SELECT codigo, descripcion, marca, valor_unitario, stock FROM producto
+    WHERE tipo = p_tipo AND (p_operacion = 1 OR (p_operacion = 2 AND codigo LIKE CONCAT(p_codigo, '%')))
+    ORDER BY codigo;
+END //
+
+-- Los productos del paquete: codigo, descripcion, valor unitario y existencias.
+CREATE PROCEDURE PRO_CARGA_PAQUETE_PRODUCTOS(IN p_paquete INT)
+BEGIN
+    SELECT p.codigo, p.descripcion, p.valor_unitario, p.stock
+    FROM paquete_producto pp JOIN producto p ON p.codigo = pp.codigo_producto
+    WHERE pp.codigo_paquete = p_paquete ORDER BY p.codigo;
+END //
+
+-- operacion: 1 = la cabecera (flag 0 la registra; flag 1 actualiza la del pedido p_pedido y borra sus
+-- lineas, que se envian de nuevo), 2 = una linea del pedido p_pedido; devuelve el codigo del pedido, 0 si no se hizo.
+CREATE PROCEDURE PRO_REGISTRA_PEDIDO(IN p_flag INT, IN p_operacion INT, IN p_cliente INT, IN p_paciente VARCHAR(120),
+    IN p_medico VARCHAR(120), IN p_paquete INT, IN p_pedido INT, IN p_producto VARCHAR(30), IN p_cantidad INT,
+    IN p_items INT, IN p_usuario VARCHAR(30))
+BEGIN
+    DECLARE EXIT HANDLER FOR 1062, 1452 SELECT 0;
+    IF p_operacion = 1 AND p_flag = 0 THEN
+        INSERT INTO pedido (codigo_cliente, paciente, medico, codigo_paquete, numero_items, usuario)
+        VALUES (p_cliente, p_paciente, p_medico, NULLIF(p_paquete, 0), p_items, p_usuario);
+        SELECT LAST_INSERT_ID();
+    ELSEIF p_operacion = 1 AND EXISTS (SELECT 1 FROM pedido WHERE codigo = p_pedido) THEN
+        UPDATE pedido SET codigo_cliente = p_cliente, paciente = p_paciente, medico = p_medico,
+            codigo_paquete = NULLIF(p_paquete, 0), numero_items = p_items, usuario = p_usuario WHERE codigo = p_pedido;
+        DELETE FROM detalle_pedido WHERE codigo_pedido = p_pedido;
+        SELECT p_pedido;
+    ELSEIF p_operacion = 2 THEN
+        INSERT INTO detalle_pedido (codigo_pedido, codigo_producto, cantidad, valor_unitario)
+        SELECT p_pedido, codigo, p_cantidad, valor_unitario FROM producto WHERE codigo = p_producto;
+        SELECT IF(ROW_COUNT() > 0, p_pedido, 0);
+    ELSE
+        SELECT 0;
+    END IF;
+END //
+
+-- operacion (catalogo 6): 1 = el pedido p_pedido, 2 = los del cliente, 3 = los emitidos el dia p_fecha
+-- ('AAAA-MM-DD'); 4 = las lineas del pedido p_pedido (producto, detalle, cantidad, cantidad recibida, porcentaje).
+CREATE PROCEDURE PRO_CONSULTA_PEDIDOS(IN p_operacion INT, IN p_pedido INT, IN p_cliente INT, IN p_fecha VARCHAR(10))
+BEGIN
+    IF p_operacion = 4 THEN
+        SELECT d.codigo_producto, p.descripcion, d.cantidad, d.cantidad_recepcion, d.porcentaje
+        FROM detalle_pedido d JOIN producto p ON p.codigo = d.codigo_producto
+        WHERE d.codigo_pedido = p_pedido ORDER BY d.codigo_producto;
+    ELSE
+        SELECT pe.codigo, DATE_FORMAT(pe.fecha_emision, '%Y-%m-%d'), c.nombre, pe.paciente, pe.estado
+        FROM pedido pe JOIN cliente c ON c.codigo = pe.codigo_cliente
+        WHERE (p_operacion = 1 AND pe.codigo = p_pedido) OR (p_operacion = 2 AND pe.codigo_cliente = p_cliente)
+           OR (p_operacion = 3 AND DATE(pe.fecha_emision) = p_fecha)
+        ORDER BY pe.codigo;
+    END IF;
+END //
+
+-- operacion: 1 = registra lo que vuelve del producto y el porcentaje; el pedido queda RECIBIDO.
+-- Devuelve el codigo del pedido, 0 si el producto no esta en el.
+CREATE PROCEDURE PRO_REGISTRA_RECEPCION_PEDIDO(IN p_operacion INT, IN p_pedido INT, IN p_producto VARCHAR(30),
+    IN p_cantidad INT, IN p_porcentaje DECIMAL(5,2))
+BEGIN
+    IF p_operacion = 1 AND EXISTS (SELECT 1 FROM detalle_pedido WHERE codigo_pedido = p_pedido AND codigo_producto = p_producto) THEN
+        UPDATE detalle_pedido SET cantidad_recepcion = p_cantidad, porcentaje = p_porcentaje
+        WHERE codigo_pedido = p_pedido AND codigo_producto = p_producto;
+        UPDATE pedido SET estado = 'RECIBIDO' WHERE codigo = p_pedido;
+        SELECT p_pedido;
+    ELSE
+        SELECT 0;
+    END IF;
+END //
+
+-- operacion: 1 = todos los pedidos emitidos entre las fechas ('AAAA-MM-DD'), 2 = solo los del cliente,
+-- 3 = solo los del estado (catalogo 8). Total: la suma de cantidad por valor unitario de sus lineas.
+CREATE PROCEDURE PRO_GENERA_REPORTES(IN p_operacion INT, IN p_cliente INT, IN p_inicio VARCHAR(10),
+    IN p_fin VARCHAR(10), IN p_estado VARCHAR(20))
+BEGIN
+    SELECT pe.codigo AS Pedido, DATE_FORMAT(pe.fecha_emision, '%Y-%m-%d') AS FechaEmision, c.nombre AS Cliente,
+        pe.paciente AS Paciente, pe.estado AS Estado, pe.usuario AS Usuario,
+        IFNULL(SUM(d.cantidad * d.valor_unitario), 0) AS Total
+    FROM pedido pe JOIN cliente c ON c.codigo = pe.codigo_cliente
+    LEFT JOIN detalle_pedido d ON d.codigo_pedido = pe.codigo
+    WHERE DATE(pe.fecha_emision) BETWEEN p_inicio AND p_fin
+      AND (p_operacion = 1 OR (p_operacion = 2 AND pe.codigo_cliente = p_cliente)
+           OR (p_operacion = 3 AND pe.estado = p_estado))
+    GROUP BY pe.codigo ORDER BY pe.codigo;
 END //
 
 DELIMITER ;

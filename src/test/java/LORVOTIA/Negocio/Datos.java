@@ -3,6 +3,11 @@ package LORVOTIA.Negocio;
 import LORVOTIA.Entidades.EEmpleado;
 import LORVOTIA.Entidades.EUsuario;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+
 /**
  * Datos unicos para las pruebas, registrados a traves de las clases de Negocio.
  */
@@ -27,5 +32,21 @@ class Datos {
 
     static int codigoUsuario(EUsuario usuario) {
         return (Integer) NUsuario.BuscarUsuario(2, usuario, 0).get(0);
+    }
+
+    /** El texto de todas las paginas del PDF mas nuevo de la carpeta de trabajo cuyo nombre contiene la marca. */
+    static String textoPdf(String marca) throws Exception {
+        File nuevo = null;
+        for (File archivo : new File(".").listFiles()) {
+            if (archivo.getName().contains(marca) && (nuevo == null || archivo.lastModified() >= nuevo.lastModified())) {
+                nuevo = archivo;
+            }
+        }
+        PdfReader pdf = new PdfReader(nuevo.getPath());
+        StringBuilder texto = new StringBuilder();
+        for (int pagina = 1; pagina <= pdf.getNumberOfPages(); pagina++) {
+            texto.append(new PdfTextExtractor(pdf).getTextFromPage(pagina));
+        }
+        return texto.toString();
     }
 }

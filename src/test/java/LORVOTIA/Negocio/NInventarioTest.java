@@ -118,4 +118,20 @@ public class NInventarioTest {
         assertTrue(reporte.contains("<td id='td100' align='center'>Ana Paz</td><td id='td150' align='center'>" + accion + "</td>"));
         assertEquals("No existe información sobre este Tipo de Pedido", NInventario.CargarReporteAuditoria(1, "2000-01-01", "2000-01-31"));
     }
+
+    @Test
+    public void reporteDeInventarioEnPdf() throws Exception {
+        String prefijo = dosProductos();
+        NInventario.GeneraReportesIventario(1, HOY, HOY, 0);
+        String texto = Datos.textoPdf("ReporteInventario_");
+        assertTrue(texto.contains(prefijo + "A 10 Placa recta") && texto.contains(prefijo + "B 4 Tornillo cortical"));
+    }
+
+    @Test
+    public void reporteDeAuditoriaEnPdf() throws Exception {
+        String accion = "Elimina " + Datos.unico();
+        NLog.InsertaLogTransaccion(new ELog("127.0.0.1", Datos.nuevoUsuario().getUsuario()), accion);
+        NInventario.GeneraReportesAuditoria(1, HOY, HOY);
+        assertTrue(Datos.textoPdf("ReporteAudtoria_").contains("Ana Paz" + accion));
+    }
 }

@@ -118,4 +118,23 @@ public class NPedidoTest {
         assertEquals("No existe información sobre este Tipo de Pedido", NPedido.CargarReportePedidos(2, cliente, "2000-01-01", "2000-01-31", ""));
         assertEquals(0, NCliente.EliminarCliente(cliente));
     }
+
+    @Test
+    public void notaDeEntregaEnPdf() throws Exception {
+        String prefijo = NInventarioTest.dosProductos();
+        int pedido = nuevoPedido(nuevoCliente(), prefijo);
+        NPedido.GeneraReportePedido(pedido);
+        String texto = Datos.textoPdf("NotaEntrega_" + pedido + ".pdf");
+        assertTrue(texto.contains("Pedido: " + pedido) && texto.contains("Paciente: Juan Perez"));
+        assertTrue(texto.contains(prefijo + "A Placa recta") && texto.contains(prefijo + "B Tornillo cortical"));
+    }
+
+    @Test
+    public void reporteDePedidosEnPdf() throws Exception {
+        int cliente = nuevoCliente();
+        int pedido = nuevoPedido(cliente, NInventarioTest.dosProductos());
+        NPedido.GeneraReportesPedidos(2, cliente, HOY, HOY, "");
+        String texto = Datos.textoPdf("ReportePedido_");
+        assertTrue(texto.contains(pedido + " " + HOY + " Hospital Norte") && texto.contains("Juan Perez"));
+    }
 }

@@ -226,14 +226,15 @@ END //
 -- 0 si no existe o aun lo usan (un empleado con usuario, un cliente con pedidos).
 CREATE PROCEDURE PRO_ELIMINAR_USUARIO(IN p_codigo INT, IN p_operacion INT)
 BEGIN
+    DECLARE filas INT DEFAULT 0;
     DECLARE EXIT HANDLER FOR 1451 SELECT 0;
     CASE p_operacion
-        WHEN 1 THEN DELETE FROM usuario WHERE codigo = p_codigo;
-        WHEN 2 THEN DELETE FROM cliente WHERE codigo = p_codigo;
-        WHEN 3 THEN DELETE FROM empleado WHERE codigo = p_codigo;
+        WHEN 1 THEN DELETE FROM usuario WHERE codigo = p_codigo; SET filas = ROW_COUNT();
+        WHEN 2 THEN DELETE FROM cliente WHERE codigo = p_codigo; SET filas = ROW_COUNT();
+        WHEN 3 THEN DELETE FROM empleado WHERE codigo = p_codigo; SET filas = ROW_COUNT();
         ELSE BEGIN END;
     END CASE;
-    SELECT IF(ROW_COUNT() > 0, p_codigo, 0);
+    SELECT IF(filas > 0, p_codigo, 0);
 END //
 
 -- Devuelve el codigo del empleado nuevo, 0 si la cedula ya existe.

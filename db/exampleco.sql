@@ -1,6 +1,7 @@
 -- Base exampleco: tablas, catalogos sembrados y procedimientos que llaman las clases AD.
 -- Convenciones: "operacion" 1 = por codigo, 2 = por nombre, cedula o RUC; una escritura devuelve
--- el codigo de lo escrito (un registro, el codigo nuevo) y 0 cuando no hizo nada.
+-- el codigo de lo escrito (un registro, el codigo nuevo) y 0 cuando no hizo nada; las de productos,
+-- cuyo codigo es texto, devuelven las filas escritas.
 
 CREATE TABLE catalogo (
     codigo_catalogo INT PRIMARY KEY,

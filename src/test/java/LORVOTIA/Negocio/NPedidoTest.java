@@ -131,10 +131,12 @@ public class NPedidoTest {
 
     @Test
     public void reporteDePedidosEnPdf() throws Exception {
-        int cliente = nuevoCliente();
+        // Un nombre mas largo que su columna se muestra entero, en dos renglones.
+        int cliente = NCliente.RegistraCliente(new ECliente("Hospital Metropolitano del Norte", Datos.unico() + "001"), 1, 1, "", "");
         int pedido = nuevoPedido(cliente, NInventarioTest.dosProductos());
         NPedido.GeneraReportesPedidos(2, cliente, HOY, HOY, "");
         String texto = Datos.textoPdf("ReportePedido_");
-        assertTrue(texto.contains(pedido + " " + HOY + " Hospital Norte") && texto.contains("Juan Perez"));
+        assertTrue(texto.contains("Fecha Emision") && texto.contains(pedido + " " + HOY + " Hospital Metropolitano"));
+        assertTrue(texto.contains("Juan Perez") && texto.contains("del Norte"));
     }
 }

@@ -18,7 +18,11 @@ public class NPedidoTest {
     static final EPedido PACIENTE = new EPedido("Juan Perez", "Dr. Vega");
 
     static int nuevoCliente() {
-        return NCliente.RegistraCliente(new ECliente("Hospital Norte", Datos.unico() + "001"), 1, 1, "", "");
+        return nuevoCliente("Hospital Norte");
+    }
+
+    static int nuevoCliente(String nombre) {
+        return NCliente.RegistraCliente(new ECliente(nombre, Datos.unico() + "001"), 1, 1, "", "");
     }
 
     /** Un pedido del cliente con dos lineas: 2 del producto prefijo+A y 5 del prefijo+B. */
@@ -132,7 +136,7 @@ public class NPedidoTest {
     @Test
     public void reporteDePedidosEnPdf() throws Exception {
         // Un nombre mas largo que su columna se muestra entero, en dos renglones.
-        int cliente = NCliente.RegistraCliente(new ECliente("Hospital Metropolitano del Norte", Datos.unico() + "001"), 1, 1, "", "");
+        int cliente = nuevoCliente("Hospital Metropolitano del Norte");
         int pedido = nuevoPedido(cliente, NInventarioTest.dosProductos());
         NPedido.GeneraReportesPedidos(2, cliente, HOY, HOY, "");
         String texto = Datos.textoPdf("ReportePedido_");

@@ -91,6 +91,7 @@ public class NInventario {
          ResultSetMetaData metadataEntrada = (ResultSetMetaData)rsResultado.getMetaData();
          String cadena = "";
           for (int i = 0; i < filas; i++) {
+              String tablaPrevia = valorRetorno;
               try{
               cadena = "";
               codigoPedido = "";
@@ -113,14 +114,15 @@ public class NInventario {
                        }                        
                        valorRetorno = valorRetorno + "</td>";
                 valorRetorno = valorRetorno + "</tr>";
-                // next() is the last step inside the try, so a row only advances after all of its
-                // HTML has been appended.
-                rsResultado.next();
+                // next() runs after the catch, so every row advances the cursor once, whether its
+                // HTML was appended or not.
             } catch (Exception ex) {
-                // A failing row is logged and the loop goes on. The table is still closed and
-                // returned.
+                // A failing row is logged and left out of the table, and the loop goes on with the
+                // next row. The table is still closed and returned.
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         valorRetorno = valorRetorno + "</table>";
         return valorRetorno;
@@ -165,6 +167,7 @@ public class NInventario {
          String codigoProducto = "";
          String cadena = "";
          for (int i = 0; i < filas; i++) {
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoProducto = "";
@@ -196,10 +199,11 @@ public class NInventario {
                     }
                 }
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         valorRetorno = valorRetorno + "</table>";
         return valorRetorno;
@@ -242,6 +246,7 @@ public class NInventario {
         String codigoProducto = "";
         String cadena = "" , valor= "";
         for (int i = 0; i < filas; i++) {
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoProducto = "";
@@ -296,10 +301,11 @@ public class NInventario {
                    }
                 }
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         valorRetorno = valorRetorno + "</table>";
         return valorRetorno;
@@ -350,6 +356,7 @@ public class NInventario {
          String codigoProducto = "";
          String cadena = "";
          for (int i = 0; i < filas; i++) {
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoProducto = "";
@@ -374,10 +381,11 @@ public class NInventario {
                     }
                 }
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         // Besides this table, the string closes a div, td, tr and table. The fragment must
         // therefore be inserted where those four elements are already open.
@@ -422,6 +430,7 @@ public class NInventario {
          String codigoProducto = "";
          String cadena = "";
          for (int i = 0; i < filas; i++) {
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoProducto = "";
@@ -448,10 +457,11 @@ public class NInventario {
                    }
                 }
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         // Like the inventory report, this closes four elements opened outside the fragment.
         valorRetorno = valorRetorno + "</table></div></td></tr></table>";

@@ -94,6 +94,7 @@ public class NPedido {
         String valorRetorno = "<table border='1' id='tProductos' style='width: 100%;'>";
         for (int i = 0; i < filas; i++) {
 
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoProducto = "";
@@ -135,10 +136,11 @@ public class NPedido {
                     }
                 }
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         valorRetorno = valorRetorno + "</table>";
         return valorRetorno;
@@ -225,6 +227,7 @@ public class NPedido {
         String valorRetorno = "<table border='1' id='tProductos' style='width: 100%;'>";
         for (int i = 0; i < filas; i++) {
 
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoPedido = "";
@@ -259,10 +262,11 @@ public class NPedido {
                     }
                 }
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
        
         valorRetorno = valorRetorno + "</table>";
@@ -354,6 +358,7 @@ public class NPedido {
                 + "<td id='Ctd75' align='center'>Total</td> </tr>";
                     for (int i = 0; i < filas; i++) {
 
+            String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
                 codigoProducto = "";
@@ -390,10 +395,11 @@ public class NPedido {
                 }
             
                 valorRetorno = valorRetorno + "</tr>";
-                rsResultado.next();
             } catch (Exception ex) {
+                valorRetorno = tablaPrevia;
                 Logger.getLogger(HTML.class.getName()).log(Level.SEVERE, null, ex);
             }
+            rsResultado.next();
         }
         // Besides its own table, this closes a div, a cell, a row and an outer table that this
         // method never opens. The page that inserts the result must have opened them.

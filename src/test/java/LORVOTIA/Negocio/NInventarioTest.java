@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import LORVOTIA.AccesoDatos.ADConexionMySQL;
 import LORVOTIA.Entidades.EInventario;
 import LORVOTIA.Entidades.ELog;
 
+import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -22,6 +25,28 @@ public class NInventarioTest {
         NInventario.RegistraNuevoInventario(1, new EInventario(prefijo + "A", "Placa recta", "Synthes", 12.5f, 1, 10));
         NInventario.RegistraNuevoInventario(1, new EInventario(prefijo + "B", "Tornillo cortical", "Stryker", 3.25f, 1, 4));
         return prefijo;
+    }
+
+    /** Tres filas: la 401 falla al leer su segunda columna, la 402 la quinta; la 403 se lee entera. */
+    static ResultSet filasConUnaCeldaIlegible() throws Exception {
+        String fila = "SELECT %d, %s, 3, 4, %s, 6, 7";
+        return ADConexionMySQL.ObtenerConexion().prepareStatement(String.format(fila, 401, "CAST('0000-00-00' AS DATE)", "CURDATE()")
+                + " UNION ALL " + String.format(fila, 402, "CURDATE()", "CAST('0000-00-00' AS DATE)")
+                + " UNION ALL " + String.format(fila, 403, "CURDATE()", "CURDATE()")).executeQuery();
+    }
+
+    @Test
+    public void unaFilaIlegibleSeOmiteYLasDemasSeMuestran() throws Exception {
+        ResultSet filas = filasConUnaCeldaIlegible();
+        List<String> tablas = Arrays.asList(NInventario.ObtenerCargaPaquetes(filas), NInventario.ObtenerTablaInventario(filas, 1),
+                NInventario.ObtenerTablaConsultaInventario(filas, 1), NInventario.ObtenerTablaGeneraReporteInventario(filas),
+                NInventario.ObtenerTablaGeneraReporteAuditoria(filas));
+        ADConexionMySQL.Desconectar();
+        for (String tabla : tablas) {
+            assertTrue(tabla.contains("<tr id='403' value='403--" + HOY) && !tabla.contains("'401'"));
+        }
+        // Una fila que falla a medias no deja su parte en la tabla.
+        assertFalse(tablas.get(1).contains("'402'") || tablas.get(4).contains("'402'"));
     }
 
     @Test

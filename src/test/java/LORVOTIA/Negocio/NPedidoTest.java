@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import LORVOTIA.AccesoDatos.ADConexionMySQL;
 import LORVOTIA.Entidades.ECliente;
 import LORVOTIA.Entidades.EInventario;
 import LORVOTIA.Entidades.EPedido;
 
+import java.sql.ResultSet;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -31,6 +34,18 @@ public class NPedidoTest {
         NPedido.RegistraDetallesPedido(0, cliente, PACIENTE, 401, pedido, prefijo + "A", 2, 2, "ana");
         NPedido.RegistraDetallesPedido(0, cliente, PACIENTE, 401, pedido, prefijo + "B", 5, 2, "ana");
         return pedido;
+    }
+
+    @Test
+    public void unaFilaIlegibleSeOmiteYLasDemasSeMuestran() throws Exception {
+        ResultSet filas = NInventarioTest.filasConUnaCeldaIlegible();
+        List<String> tablas = Arrays.asList(NPedido.ObtenerTablaProductos(filas, 1), NPedido.ObtenerTablaPedidos(filas),
+                NPedido.ObtenerTablaGeneraReportePedido(filas));
+        ADConexionMySQL.Desconectar();
+        for (String tabla : tablas) {
+            assertTrue(tabla.contains("<tr id='403' value='403--" + HOY) && !tabla.contains("'401'"));
+        }
+        assertFalse(tablas.get(0).contains("'402'") || tablas.get(2).contains("'402'"));
     }
 
     @Test

@@ -16,7 +16,8 @@ public class ADCliente {
 
     /**
      * Returns the "nombre_detalle" of each catalogue row in the order the procedure yields them.
-     * The list is empty when there are no rows or an SQLException occurs.
+     * The list is empty when there are no rows. An SQLException reaches the caller wrapped in a
+     * RuntimeException, after the connection is closed; the other methods here do the same.
      */
     public static ArrayList CargaTiposClientes(int TipoCliente) {
         ArrayList valorRetorno = new ArrayList();
@@ -34,17 +35,19 @@ public class ADCliente {
             while (resultado.next()) {
                 valorRetorno.add(resultado.getString("nombre_detalle"));
             }
-            // Reached only when every step above succeeds. After an SQLException the connection is
-            // left as it is.
+            // Reached only when every step above succeeds. After an SQLException the catch closes
+            // the connection.
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
 
     /**
-     * Returns the first column of the first row. It returns 0 when there is no row or an
-     * SQLException occurs, so a procedure result of 0 looks the same as a failure.
+     * Returns the first column of the first row. It returns 0 when there is no row, so a
+     * procedure result of 0 looks the same as no row.
      */
     public static int RegistraCliente(int tipoCliente, int tipoHospital,
             String nombreCliente, String rucCliente, String direccionCliente,
@@ -69,6 +72,8 @@ public class ADCliente {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -98,12 +103,14 @@ public class ADCliente {
                 valorRetorno.add(resultado.getString("TELEFONO_CLIENTE"));
             }
             // An Integer 0 placeholder marks "no rows", so the list has size 1 rather than a
-            // multiple of 7. It stays empty only when an SQLException skips this line.
+            // multiple of 7.
             if (valorRetorno.isEmpty()) {
                 valorRetorno.add(0);
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -134,6 +141,8 @@ public class ADCliente {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -157,6 +166,8 @@ public class ADCliente {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }

@@ -2,6 +2,7 @@ package LORVOTIA.AccesoDatos;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 
 /**
  * Accesos a Datos
@@ -17,14 +18,15 @@ public class ADConexionMySQL {
 
     /**
      * Each call registers the driver and opens a new connection, overwriting conn. If opening
-     * fails, the previous conn is returned, which is null before the first success.
+     * fails, the SQLException reaches the caller and conn keeps the previous connection.
      */
-    public static Connection ObtenerConexion() {
+    public static Connection ObtenerConexion() throws SQLException {
         try {
             Class.forName(driver);
             conn = DriverManager.getConnection(url, login, password);
 
-        } catch (Exception Ex) {
+        } catch (ClassNotFoundException Ex) {
+            throw new SQLException(Ex);
         }
         return conn;
     }

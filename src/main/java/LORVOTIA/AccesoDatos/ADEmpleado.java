@@ -20,8 +20,8 @@ public class ADEmpleado {
     public static int RegistraEmpleado(String nombreEmpleado,
             String apellidoEmpleado,
             String cedulaEmpleado, String direccionEmpleado, String telefonoEmpleado) {
-        // Returns the first column of the first row. It returns 0 when there is no row or an
-        // SQLException occurs.
+        // Returns the first column of the first row. It returns 0 when there is no row; an
+        // SQLException reaches the caller wrapped in a RuntimeException.
         int valorRetorno = 0;
         try {
             CallableStatement proc = ADConexionMySQL.ObtenerConexion().prepareCall("{call "
@@ -43,6 +43,8 @@ public class ADEmpleado {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -72,20 +74,21 @@ public class ADEmpleado {
                 valorRetorno.add(resultado.getString("DIRECCION_EMPLEADO"));                    
                 valorRetorno.add(resultado.getString("TELEFONO_EMPLEADO"));
             }
-             // A single Integer 0 means "no rows". An empty list only results when an SQLException
-             // skips this line.
+             // A single Integer 0 means "no rows".
              if (valorRetorno.isEmpty()) {
                 valorRetorno.add(0);
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
 
     /**
      * The code is parameter 1 and the remaining fields follow in RegistraEmpleado's order. The
-     * method returns 0 on no row or an SQLException.
+     * method returns 0 on no row.
      */
     public static int ActualizarEmpleado(int codigoEmpleado, String nombreEmpleado, String apellidoEmpleado, String cedulaEmpleado, String direccionEmpleado, String telefonoEmpleado) {
         int valorRetorno = 0;
@@ -106,6 +109,8 @@ public class ADEmpleado {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -128,6 +133,8 @@ public class ADEmpleado {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }

@@ -28,7 +28,8 @@ public class ADInventario {
 
     /**
      * Reads catalogue entries with the same procedure as ADCliente.CargaTiposClientes. Returns an
-     * empty list when there are no rows or an SQLException occurs.
+     * empty list when there are no rows. An SQLException closes the connection and reaches the
+     * caller, wrapped in a RuntimeException where the method declares none.
      */
     public static ArrayList CargaTipoProductos(int CodigoCatalogo) {
         ArrayList valorRetorno = new ArrayList();
@@ -44,6 +45,8 @@ public class ADInventario {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -53,8 +56,7 @@ public class ADInventario {
     public static int IngresaInventario(int operacion, String codigoProducto, String descripcion,
             String marca, float valor, int tipoproducto, int cantidad) {
 
-        // Starts at 1, not 0 as in ADCliente, and stays 1 when no row comes back or an
-        // SQLException occurs.
+        // Starts at 1, not 0 as in ADCliente, and stays 1 when no row comes back.
         int valorRetorno = 1;
         try {
             CallableStatement proc = ADConexionMySQL.ObtenerConexion().prepareCall("{call "
@@ -77,14 +79,15 @@ public class ADInventario {
 
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
 
     /**
      * Returns the live ResultSet already moved onto its first row. A caller must read that current
-     * row before calling next(), or the first row is skipped. Returns null when empty or on an
-     * SQLException.
+     * row before calling next(), or the first row is skipped. Returns null when empty.
      */
     public static ResultSet CargaTipoPaquetes(int CodigoCatalogo) {
         resultado = null;
@@ -108,6 +111,8 @@ public class ADInventario {
             ADConexionMySQL.Desconectar();
 
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -117,7 +122,7 @@ public class ADInventario {
     //  cierto paquete
     public static int AsignaPaquetesInventario(String codigoProducto, int PaqueteProducto) {
         // Starts at 1 and keeps the first column of the last row returned. It stays 1 when there
-        // is no row or an SQLException occurs.
+        // is no row.
         int valorRetorno = 1;
         try {
             CallableStatement proc = ADConexionMySQL.ObtenerConexion().prepareCall("{call "
@@ -136,6 +141,8 @@ public class ADInventario {
             ADConexionMySQL.Desconectar();
 
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
 
         }
         return valorRetorno;
@@ -147,8 +154,8 @@ public class ADInventario {
     public static ResultSet CargaInventarioIngreso(int operacion, int tipoProducto, String parametroBusqueda) throws SQLException {
 
         // The ResultSet is returned positioned on its first row, or null when there are no rows.
-        // SQLExceptions inside are caught and show up only as null. The connection is never closed
-        // here, so the caller can still read.
+        // An SQLException closes the connection and is thrown on. Otherwise the connection is not
+        // closed here, so the caller can still read.
         resultado = null;
 
         ResultSet valorRetorno = null;
@@ -168,6 +175,8 @@ public class ADInventario {
             }
 
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
         return valorRetorno;
     }
@@ -189,6 +198,8 @@ public class ADInventario {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -219,6 +230,8 @@ public class ADInventario {
             }
 
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
         return valorRetorno;
     }
@@ -250,6 +263,8 @@ public class ADInventario {
 
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -281,6 +296,8 @@ public class ADInventario {
             }
 
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
 
         }
         return valorRetorno;
@@ -311,13 +328,15 @@ public class ADInventario {
             }
 
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
 
         }
         return valorRetorno;
     }
 
     // va a generar los reportes
-    public static void GeneraReportesIventario(int operacionE, String fechaInicioE, String fechaFinE, int estadoInventario) throws JRException, IOException {       
+    public static void GeneraReportesIventario(int operacionE, String fechaInicioE, String fechaFinE, int estadoInventario) throws JRException, IOException, SQLException {       
         // Compiles the .jrxml on every call, fills it on a new connection and writes a PDF.
         // "yyyyMMddHHmmss" gives a 14-digit stamp, so two reports in the same second share one
         // file name.
@@ -347,7 +366,7 @@ public class ADInventario {
     }
 
     // va a generar los reportes
-    public static void GeneraReportesAuditoria(int operacionE, String fechaInicioE, String fechaFinE) throws JRException, IOException {
+    public static void GeneraReportesAuditoria(int operacionE, String fechaInicioE, String fechaFinE) throws JRException, IOException, SQLException {
         // Same steps as GeneraReportesIventario, using ADReporteAuditoria.jrxml and the
         // REPORTE_AUDITORIA folder.
         try {

@@ -9,8 +9,8 @@ import java.sql.SQLException;
 public class ADLog {
 
     /**
-     * Never calls Desconectar, so the connection opened here stays open. An SQLException is
-     * dropped, so logging never interrupts the caller.
+     * Closes the connection it opened, also after an SQLException, which is dropped so logging
+     * never interrupts the caller.
      */
     public static void InsertaLogTransaccion(String ip, String usuario, String accion) {
         try {
@@ -20,7 +20,9 @@ public class ADLog {
             proc.setString(2, usuario);
             proc.setString(3, accion);
             proc.execute();
+            ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
         }
     }
 
@@ -35,7 +37,9 @@ public class ADLog {
             proc.setString(2, usuario);
             proc.setString(3, error);
             proc.execute();
+            ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
         }
     }
 }

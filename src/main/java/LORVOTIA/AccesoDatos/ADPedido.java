@@ -42,6 +42,8 @@ public class ADPedido {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;
@@ -68,6 +70,8 @@ public class ADPedido {
                 valorRetorno = resultado;
             }
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw e;
         }
 
         return valorRetorno;
@@ -92,6 +96,8 @@ public class ADPedido {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;
@@ -125,13 +131,15 @@ public class ADPedido {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
 
         return valorRetorno;
     }
     //REPORTE PEDIDO
 
-    public static void GeneraReportePedido(int codigoPedido) throws JRException, IOException {
+    public static void GeneraReportePedido(int codigoPedido) throws JRException, IOException, SQLException {
         JasperReport report;
         JasperPrint jpPedido;
         try {
@@ -169,6 +177,8 @@ public class ADPedido {
                 valorRetorno = resultado;
             }
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw e;
         }
         return valorRetorno;
     }
@@ -195,6 +205,8 @@ public class ADPedido {
                 valorRetorno = resultado;
             }
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw e;
         }
 
         return valorRetorno;
@@ -226,6 +238,8 @@ public class ADPedido {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
 
         return valorRetorno;
@@ -255,12 +269,14 @@ public class ADPedido {
                 valorRetorno = resultado;
             }
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw e;
         }
         return valorRetorno;
     }
     //REPORTE PEDIDO
 
-    public static void GeneraReportesPedidos(int operacionE, int clienteE, String fechaInicioE, String fechaFinE, String estadoPedido) throws JRException, IOException {
+    public static void GeneraReportesPedidos(int operacionE, int clienteE, String fechaInicioE, String fechaFinE, String estadoPedido) throws JRException, IOException, SQLException {
         JasperReport report;
         JasperPrint jpPedido;
         try {

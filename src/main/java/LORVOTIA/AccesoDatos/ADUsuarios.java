@@ -31,6 +31,8 @@ public class ADUsuarios {
 
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;
@@ -54,6 +56,8 @@ public class ADUsuarios {
 
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;
@@ -78,6 +82,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;
@@ -103,6 +109,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
         return valorRetorno;
     }
@@ -128,6 +136,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
 
         return valorRetorno;
@@ -149,6 +159,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
 
         return valorRetorno;
@@ -186,6 +198,8 @@ public class ADUsuarios {
 
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;
@@ -213,6 +227,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException ex) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(ex);
         }
 
         return valorRetorno;
@@ -236,6 +252,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
         return valorRetorno;
     }
@@ -256,6 +274,8 @@ public class ADUsuarios {
             }
             ADConexionMySQL.Desconectar();
         } catch (SQLException e) {
+            ADConexionMySQL.Desconectar();
+            throw new RuntimeException(e);
         }
 
         return valorRetorno;

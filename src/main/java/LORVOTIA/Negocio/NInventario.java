@@ -468,10 +468,10 @@ public class NInventario {
         return valorRetorno;
     }
     
-    public static void GeneraReportesIventario(int operacionE,String fechaInicioE, String fechaFinE,int estadoInventario)throws IOException, JRException {
+    public static void GeneraReportesIventario(int operacionE,String fechaInicioE, String fechaFinE,int estadoInventario)throws IOException, JRException, SQLException {
         ADInventario.GeneraReportesIventario(operacionE,fechaInicioE, fechaFinE,estadoInventario);
     }
-    public static void GeneraReportesAuditoria(int operacionE,String fechaInicioE, String fechaFinE)throws IOException, JRException {
+    public static void GeneraReportesAuditoria(int operacionE,String fechaInicioE, String fechaFinE)throws IOException, JRException, SQLException {
         ADInventario.GeneraReportesAuditoria(operacionE,fechaInicioE, fechaFinE);
     }
 

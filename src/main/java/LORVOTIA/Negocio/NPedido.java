@@ -169,7 +169,7 @@ public class NPedido {
         valorRetorno = ADPedido.RegistraPedido(flagActualizacion, operacion, Cliente, entPedido.getPacientePedido(), entPedido.getMedicoPedido(), Paquete, CodigoPedido, CodigoProducto, cantidad, numeroItems, usuarioRegistra);
         return valorRetorno;
     }
-    public static void GeneraReportePedido(int codigoPedido) throws JRException, IOException{               
+    public static void GeneraReportePedido(int codigoPedido) throws JRException, IOException, SQLException{               
           ADPedido.GeneraReportePedido(codigoPedido);
          // Runs after the report is generated so the data-access call still has its connection.
          ADConexionMySQL.Desconectar();
@@ -406,7 +406,7 @@ public class NPedido {
         valorRetorno = valorRetorno + "</table></div></td></tr></table>";
         return valorRetorno;
     }
-  public static void GeneraReportesPedidos(int operacionE, int clienteE, String fechaInicioE, String fechaFinE, String estadoPedido) throws IOException, JRException {
+  public static void GeneraReportesPedidos(int operacionE, int clienteE, String fechaInicioE, String fechaFinE, String estadoPedido) throws IOException, JRException, SQLException {
         ADPedido.GeneraReportesPedidos(operacionE, clienteE, fechaInicioE, fechaFinE, estadoPedido);      
         
     }

@@ -1,5 +1,9 @@
 package LORVOTIA.Negocio;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import LORVOTIA.AccesoDatos.ADConexionMySQL;
 import LORVOTIA.Entidades.EEmpleado;
 import LORVOTIA.Entidades.EUsuario;
 
@@ -7,12 +11,19 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.sql.SQLException;
+
+import org.junit.function.ThrowingRunnable;
 
 /**
  * Datos unicos para las pruebas, registrados a traves de las clases de Negocio.
  */
 class Datos {
     private static int contador = 0;
+
+    /** Mas largo que los codigos de producto y los nombres de usuario de la base (30). */
+    static final String LARGO = "0123456789012345678901234567890123456789";
 
     /** Diez digitos que no se repiten entre pruebas ni entre corridas. */
     static String unico() {
@@ -48,5 +59,19 @@ class Datos {
             texto.append(new PdfTextExtractor(pdf).getTextFromPage(pagina));
         }
         return texto.toString();
+    }
+
+    /** Corre la accion con la base fuera de alcance: su fallo llega a quien llama. */
+    static void sinBase(ThrowingRunnable accion) throws Exception {
+        Field url = ADConexionMySQL.class.getDeclaredField("url");
+        url.setAccessible(true);
+        Object original = url.get(null);
+        url.set(null, "jdbc:mysql://localhost:1/exampleco");
+        try {
+            // 08S01: no se llego al servidor (no una conexion vieja ya cerrada, 08003).
+            assertEquals("08S01", ((SQLException) assertThrows(RuntimeException.class, accion).getCause()).getSQLState());
+        } finally {
+            url.set(null, original);
+        }
     }
 }

@@ -2,6 +2,7 @@ package LORVOTIA.Negocio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import LORVOTIA.AccesoDatos.ADConexionMySQL;
@@ -10,6 +11,7 @@ import LORVOTIA.Entidades.EInventario;
 import LORVOTIA.Entidades.EPedido;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,6 +121,7 @@ public class NPedidoTest {
         assertTrue(NPedido.CargarDetallesPedidoRecepcion(4, pedido, 0, "").startsWith(prefijo + "A--Placa recta--2--1--50.00//"));
         assertTrue(NPedido.BuscaPedidoRecepcion(1, pedido, 0, "").contains("--RECIBIDO'>"));
         assertEquals(0, NPedido.RegistraRecepcionPedido(1, pedido, "nada" + prefijo, 1, 50f));
+        assertThrows(SQLException.class, () -> NPedido.RegistraRecepcionPedido(1, pedido, Datos.LARGO, 1, 50f));
     }
 
     @Test

@@ -2,6 +2,7 @@ package LORVOTIA.Negocio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import LORVOTIA.Entidades.EUsuario;
@@ -13,11 +14,13 @@ import org.junit.Test;
 public class NUsuarioTest {
 
     @Test
-    public void loginDevuelveElUsuarioSoloConSuClave() {
+    public void loginDevuelveElUsuarioSoloConSuClave() throws Exception {
         EUsuario usuario = Datos.nuevoUsuario();
         assertEquals(Arrays.asList(usuario.getUsuario(), "Ana Paz"), NUsuario.Login(usuario));
         assertTrue(NUsuario.Login(new EUsuario(usuario.getUsuario(), "otra")).isEmpty());
         assertTrue(NUsuario.Login(new EUsuario("nadie" + Datos.unico(), "clave1")).isEmpty());
+        // Sin base no hay lista vacia, que pareceria una clave errada.
+        Datos.sinBase(() -> NUsuario.Login(usuario));
     }
 
     @Test
@@ -47,6 +50,7 @@ public class NUsuarioTest {
         assertEquals(0, NUsuario.ValidaEmpleadoUsuario(2, empleado, codigo + 1));
         assertEquals(0, NUsuario.RegistraUsuario(usuario, 2, Datos.nuevoEmpleado()));
         assertEquals(0, NUsuario.RegistraUsuario(new EUsuario("u" + Datos.unico(), "c"), 2, 999999));
+        assertThrows(RuntimeException.class, () -> NUsuario.RegistraUsuario(new EUsuario(Datos.LARGO, "c"), 2, Datos.nuevoEmpleado()));
     }
 
     @Test
@@ -61,7 +65,7 @@ public class NUsuarioTest {
     }
 
     @Test
-    public void actualizarCambiaClavePerfilYEstado() {
+    public void actualizarCambiaClavePerfilYEstado() throws Exception {
         EUsuario usuario = Datos.nuevoUsuario();
         int codigo = Datos.codigoUsuario(usuario);
         int empleado = (Integer) NUsuario.BuscarUsuario(1, usuario, codigo).get(4);
@@ -70,14 +74,16 @@ public class NUsuarioTest {
                 NUsuario.BuscarUsuario(1, usuario, codigo));
         assertTrue(NUsuario.Login(new EUsuario(usuario.getUsuario(), "nueva")).isEmpty());
         assertEquals(0, NUsuario.ActualizarUsuario(999999, usuario, 1, empleado, "A"));
+        Datos.sinBase(() -> NUsuario.ActualizarUsuario(codigo, usuario, 1, empleado, "A"));
     }
 
     @Test
-    public void eliminarUsuario() {
+    public void eliminarUsuario() throws Exception {
         int codigo = Datos.codigoUsuario(Datos.nuevoUsuario());
         assertEquals(codigo, NUsuario.EliminarUsuario(codigo));
         assertEquals(Arrays.asList(0), NUsuario.BuscarUsuario(1, new EUsuario(), codigo));
         assertEquals(0, NUsuario.EliminarUsuario(codigo));
+        Datos.sinBase(() -> NUsuario.EliminarUsuario(codigo));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package LORVOTIA.AccesoDatos;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.CallableStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRRuntimeException;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -338,8 +340,8 @@ public class ADInventario {
     // va a generar los reportes
     public static void GeneraReportesIventario(int operacionE, String fechaInicioE, String fechaFinE, int estadoInventario) throws JRException, IOException, SQLException {       
         // Compiles the .jrxml on every call, fills it on a new connection and writes a PDF.
-        // "yyyyMMddHHmmss" gives a 14-digit stamp, so two reports in the same second share one
-        // file name.
+        // "yyyyMMddHHmmssSSS" stamps the file name down to the millisecond, so only two reports in
+        // the same millisecond share one file name.
         try {
             Map parametros = new HashMap();
             parametros.clear();
@@ -349,19 +351,20 @@ public class ADInventario {
             parametros.put("fechaInicio", fechaInicioE);
             parametros.put("fechaFin", fechaFinE);
             parametros.put("estadoInventario",estadoInventario);
-            // The .jrxml must sit beside this class as a plain file. getResource returns null when
-            // it is missing, and getPath of an entry inside a jar is not an openable file path.
-            String archivo = ADInventario.class.getResource("ADReporteInventario.jrxml").getPath();
+            // The .jrxml is read as a resource beside this class, from a folder or from a jar.
+            InputStream archivo = ADInventario.class.getResourceAsStream("ADReporteInventario.jrxml");
             JasperReport report = JasperCompileManager.compileReport(archivo);
             JasperPrint jpPedido = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
-            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             Date fechaActual = new Date();
             String fecha = dateFormat.format(fechaActual);
-            // The target folder must already exist. Any JRException is caught, so the caller gets
-            // no file and no exception, and Desconectar is then skipped.
+            // The target folder must already exist. A failure closes the connection and reaches the
+            // caller.
             JasperExportManager.exportReportToPdfFile(jpPedido, "C:\\INV_EXAMPLECO\\REPORTE_INVENTARIO\\ReporteInventario_" + fecha + ".pdf");
             ADConexionMySQL.Desconectar();
-        } catch (JRException ex) {
+        } catch (JRException | JRRuntimeException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
     }
 
@@ -376,15 +379,17 @@ public class ADInventario {
             parametros.put("operacion", operacionE);
             parametros.put("fechaInicio", fechaInicioE);
             parametros.put("fechaFin", fechaFinE);            
-            String archivo = ADInventario.class.getResource("ADReporteAuditoria.jrxml").getPath();
+            InputStream archivo = ADInventario.class.getResourceAsStream("ADReporteAuditoria.jrxml");
             JasperReport report = JasperCompileManager.compileReport(archivo);
             JasperPrint jpPedido = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
-            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             Date fechaActual = new Date();
             String fecha = dateFormat.format(fechaActual);
             JasperExportManager.exportReportToPdfFile(jpPedido, "C:\\INV_EXAMPLECO\\REPORTE_AUDITORIA\\ReporteAudtoria_" + fecha + ".pdf");
             ADConexionMySQL.Desconectar();
-        } catch (JRException ex) {
+        } catch (JRException | JRRuntimeException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
     }
 }

@@ -1,6 +1,7 @@
 package LORVOTIA.AccesoDatos;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.CallableStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRRuntimeException;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -148,13 +150,15 @@ public class ADPedido {
             //si ya existen datos, se borran
             parametros.clear();
             parametros.put("CodigoPedido", codigoPedido);
-            String archivo = ADPedido.class.getResource("ADNotaEntrega.jrxml").getPath();
+            InputStream archivo = ADPedido.class.getResourceAsStream("ADNotaEntrega.jrxml");
             report = JasperCompileManager.compileReport(archivo);
             jpPedido = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
             //Para exportar el documento en formato PDF.
             JasperExportManager.exportReportToPdfFile(jpPedido, "C:\\INV_SINERCOM\\NOTA_ENTREGA\\NotaEntrega_" + codigoPedido + ".pdf");
 
-        } catch (JRException ex) {
+        } catch (JRException | JRRuntimeException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
     }
 
@@ -289,19 +293,21 @@ public class ADPedido {
             parametros.put("fechaInicio", fechaInicioE);
             parametros.put("fechaFin", fechaFinE);
             parametros.put("estadoPedido", estadoPedido);
-            String archivo = ADPedido.class.getResource("ADReportePedido.jrxml").getPath();
+            InputStream archivo = ADPedido.class.getResourceAsStream("ADReportePedido.jrxml");
             report = JasperCompileManager.compileReport(archivo);
             jpPedido = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
 
             //Tomando la fecha del sistema para agregarselo al nombre del reporte
-            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             Date fechaActual = new Date();
             String fecha = dateFormat.format(fechaActual);
 
             //Para exportar el documento en formato PDF.
             JasperExportManager.exportReportToPdfFile(jpPedido, "C:\\INV_SINERCOM\\REPORTE_PEDIDOS\\ReportePedido_" + fecha + ".pdf");
             ADConexionMySQL.Desconectar();
-        } catch (JRException ex) {
+        } catch (JRException | JRRuntimeException ex) {
+            ADConexionMySQL.Desconectar();
+            throw ex;
         }
     }
 }

@@ -12,7 +12,15 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.SQLException;
+import java.util.stream.Stream;
 
 import org.junit.function.ThrowingRunnable;
 
@@ -72,6 +80,45 @@ class Datos {
             assertEquals("08S01", ((SQLException) assertThrows(RuntimeException.class, accion).getCause()).getSQLState());
         } finally {
             url.set(null, original);
+        }
+    }
+
+    /** Corre un metodo estatico de Negocio con las clases del proyecto copiadas a una carpeta con un espacio en su ruta. */
+    static void conEspacioEnLaRuta(Class<?> clase, String metodo, Object... argumentos) throws Exception {
+        Path origen = Paths.get(clase.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Path carpeta = Files.createTempDirectory("clases con espacio");
+        try (Stream<Path> archivos = Files.walk(origen)) {
+            for (Path archivo : (Iterable<Path>) archivos.filter(Files::isRegularFile)::iterator) {
+                Path destino = carpeta.resolve(origen.relativize(archivo).toString());
+                Files.createDirectories(destino.getParent());
+                Files.copy(archivo, destino);
+            }
+        }
+        // Las clases y plantillas del proyecto se toman de la carpeta nueva; las bibliotecas, de siempre.
+        ClassLoader cargador = new URLClassLoader(new URL[] {carpeta.toUri().toURL()}, clase.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String nombre, boolean resolver) throws ClassNotFoundException {
+                if (!nombre.startsWith("LORVOTIA.")) {
+                    return super.loadClass(nombre, resolver);
+                }
+                Class<?> cargada = findLoadedClass(nombre);
+                return cargada != null ? cargada : findClass(nombre);
+            }
+
+            @Override
+            public URL getResource(String nombre) {
+                URL propio = findResource(nombre);
+                return propio != null ? propio : super.getResource(nombre);
+            }
+        };
+        for (Method candidato : cargador.loadClass(clase.getName()).getMethods()) {
+            if (candidato.getName().equals(metodo)) {
+                try {
+                    candidato.invoke(null, argumentos);
+                } catch (InvocationTargetException ex) {
+                    throw (Exception) ex.getCause();
+                }
+            }
         }
     }
 }

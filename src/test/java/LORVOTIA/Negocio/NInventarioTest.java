@@ -2,6 +2,7 @@ package LORVOTIA.Negocio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import LORVOTIA.AccesoDatos.ADConexionMySQL;
@@ -12,6 +13,8 @@ import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+
+import net.sf.jasperreports.engine.JRException;
 
 import org.junit.Test;
 
@@ -150,6 +153,11 @@ public class NInventarioTest {
         NInventario.GeneraReportesIventario(1, HOY, HOY, 0);
         String texto = Datos.textoPdf("ReporteInventario_");
         assertTrue(texto.contains(prefijo + "A 10 Placa recta") && texto.contains(prefijo + "B 4 Tornillo cortical"));
+        assertThrows(JRException.class, () -> NInventario.GeneraReportesIventario(1, HOY + " 00:00", HOY, 0));
+        // Tambien con las clases en una carpeta con un espacio en su ruta.
+        String otro = dosProductos();
+        Datos.conEspacioEnLaRuta(NInventario.class, "GeneraReportesIventario", 1, HOY, HOY, 0);
+        assertTrue(Datos.textoPdf("ReporteInventario_").contains(otro + "A 10 Placa recta"));
     }
 
     @Test

@@ -149,6 +149,10 @@ public class NPedidoTest {
         String texto = Datos.textoPdf("NotaEntrega_" + pedido + ".pdf");
         assertTrue(texto.contains("Pedido: " + pedido) && texto.contains("Paciente: Juan Perez"));
         assertTrue(texto.contains(prefijo + "A Placa recta") && texto.contains(prefijo + "B Tornillo cortical"));
+        // Tambien con las clases en una carpeta con un espacio en su ruta.
+        int otro = nuevoPedido(nuevoCliente(), prefijo);
+        Datos.conEspacioEnLaRuta(NPedido.class, "GeneraReportePedido", otro);
+        assertTrue(Datos.textoPdf("NotaEntrega_" + otro + ".pdf").contains("Pedido: " + otro));
     }
 
     @Test

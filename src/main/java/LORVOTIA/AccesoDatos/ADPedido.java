@@ -28,7 +28,7 @@ public class ADPedido {
     //METODO QUE CARGA EL COMBO CON LOS FILTROS DADOS DESDE LA TABLA VISTA.
     public static ArrayList CargaTipoFiltrosPedido(int CodigoCatalogo) {
 
-        ArrayList valorRetorno = (new ArrayList());
+        ArrayList valorRetorno = new ArrayList();
 
         try {
 
@@ -82,7 +82,7 @@ public class ADPedido {
     //METODO QUE CARGA LOS CLIENTES EXISTENTE EN LA BASE DE DATOS.
     public static ArrayList CargaListaClientes(int operacion) {
 
-        ArrayList valorRetorno = (new ArrayList());
+        ArrayList valorRetorno = new ArrayList();
 
         try {
 

@@ -12,7 +12,7 @@ public class ADUsuarios {
     //METODO QUE PERMITE VALIDAR EL USUARIO
     public static ArrayList Login(String usuario, String contrasena) {
 
-        ArrayList valorRetorno = (new ArrayList());
+        ArrayList valorRetorno = new ArrayList();
 
         try {
 
@@ -66,7 +66,7 @@ public class ADUsuarios {
     //METODO QUE CARGA EL COMBO DE EMPLEADOS
     public static ArrayList CargaEmpleados(int operacion) {
 
-        ArrayList valorRetorno = (new ArrayList());
+        ArrayList valorRetorno = new ArrayList();
 
         try {
 
@@ -145,7 +145,7 @@ public class ADUsuarios {
 
     //METODO QUE CARGA LOS PERFILES DE USUARIO
     public static ArrayList CargaPerfilUsuario() {
-        ArrayList valorRetorno = (new ArrayList());
+        ArrayList valorRetorno = new ArrayList();
 
         try {
 
@@ -169,7 +169,7 @@ public class ADUsuarios {
     //buscar el usuarios por el codigo o nombre 
 
     public static ArrayList BuscarUsuario(int operacion, String nombreUsuario, int CodigoUsuario) {
-        ArrayList valorRetorno = (new ArrayList());
+        ArrayList valorRetorno = new ArrayList();
 
         try {
             CallableStatement proc = ADConexionMySQL.ObtenerConexion().prepareCall("{call PRO_BUSCAR_USUARIO(?,?,?)}");

@@ -4,10 +4,9 @@ import LORVOTIA.AccesoDatos.ADConexionMySQL;
 import LORVOTIA.AccesoDatos.ADInventario;
 import LORVOTIA.Entidades.EInventario;
 
-import com.mysql.jdbc.ResultSetMetaData;
-
 import java.io.IOException;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -86,9 +85,7 @@ public class NInventario {
          String codigoPedido = "", idProducto = "";
          
          
-         // This cast only succeeds with the MySQL Connector/J driver's metadata class. Any other
-         // driver would throw ClassCastException here.
-         ResultSetMetaData metadataEntrada = (ResultSetMetaData)rsResultado.getMetaData();
+         ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
          String cadena = "";
           for (int i = 0; i < filas; i++) {
               String tablaPrevia = valorRetorno;
@@ -161,7 +158,7 @@ public class NInventario {
          rsResultado.last();
          int filas = rsResultado.getRow();
          rsResultado.first();
-         ResultSetMetaData metadataEntrada = (ResultSetMetaData)rsResultado.getMetaData();
+         ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
          int columnas = metadataEntrada.getColumnCount();
          String valorRetorno = "<table border='1' id='tProductos' style='width: 100%;'>";
          String codigoProducto = "";
@@ -240,7 +237,7 @@ public class NInventario {
         rsResultado.last();
         int filas = rsResultado.getRow();
         rsResultado.first();
-        ResultSetMetaData metadataEntrada = (ResultSetMetaData)rsResultado.getMetaData();
+        ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
         int columnas = metadataEntrada.getColumnCount();
         String valorRetorno = "<table border='1' id='tProductos' style='width: 100%;'>";
         String codigoProducto = "";
@@ -346,7 +343,7 @@ public class NInventario {
          rsResultado.last();
          int filas = rsResultado.getRow();
          rsResultado.first();
-         ResultSetMetaData metadataEntrada = (ResultSetMetaData)rsResultado.getMetaData();
+         ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
          int columnas = metadataEntrada.getColumnCount();
          String valorRetorno = "<table border='1' id='tProductos' align='left' style='width: 100%;'><tr style='background-color:#1E4EC9; color: white; '><td id='Ctd75' align='center' style='font-size: medium'>Codigo</td>"
         + "<td id='Ctd75' align='center' style='font-size: medium'>Cantidad</td>"
@@ -419,7 +416,7 @@ public class NInventario {
          rsResultado.last();
          int filas = rsResultado.getRow();
          rsResultado.first();
-         ResultSetMetaData metadataEntrada = (ResultSetMetaData)rsResultado.getMetaData();
+         ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
          int columnas = metadataEntrada.getColumnCount();
          String valorRetorno = "<table border='1' id='tProductos' align='left' style='width: 100%;'><tr style='background-color:#1E4EC9; color: white; '><td id='Ctd100' align='center' style='font-size: medium'>Ip</td>"
         + "<td id='Ctd75' align='center' style='font-size: medium'>Usuario</td>"

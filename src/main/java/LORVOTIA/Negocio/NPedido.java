@@ -4,10 +4,9 @@ import LORVOTIA.AccesoDatos.ADConexionMySQL;
 import LORVOTIA.AccesoDatos.ADPedido;
 import LORVOTIA.Entidades.EPedido;
 
-import com.mysql.jdbc.ResultSetMetaData;
-
 import java.io.IOException;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -89,7 +88,7 @@ public class NPedido {
         rsResultado.last();
         int filas = rsResultado.getRow();
         rsResultado.first();
-        ResultSetMetaData metadataEntrada = (ResultSetMetaData) rsResultado.getMetaData();
+        ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
         int columnas = metadataEntrada.getColumnCount();
         String valorRetorno = "<table border='1' id='tProductos' style='width: 100%;'>";
         for (int i = 0; i < filas; i++) {
@@ -198,7 +197,7 @@ public class NPedido {
         rsResultado.last();
         int filas = rsResultado.getRow();
         rsResultado.first();
-        ResultSetMetaData metadataEntrada = (ResultSetMetaData) rsResultado.getMetaData();
+        ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
         String valorRetorno = "";
         for (int i = 0; i < filas; i++) {
             valorRetorno = valorRetorno + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1)) + "--" + Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2)) + "--" + Class.forName(metadataEntrada.getColumnClassName(3)).cast(rsResultado.getObject(3)) + "--" + Class.forName(metadataEntrada.getColumnClassName(4)).cast(rsResultado.getObject(4));
@@ -222,7 +221,7 @@ public class NPedido {
         rsResultado.last();
         int filas = rsResultado.getRow();
         rsResultado.first();
-        ResultSetMetaData metadataEntrada = (ResultSetMetaData) rsResultado.getMetaData();
+        ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
         int columnas = metadataEntrada.getColumnCount();
         String valorRetorno = "<table border='1' id='tProductos' style='width: 100%;'>";
         for (int i = 0; i < filas; i++) {
@@ -307,7 +306,7 @@ public class NPedido {
         rsResultado.last();
         int filas = rsResultado.getRow();
         rsResultado.first();
-        ResultSetMetaData metadataEntrada = (ResultSetMetaData) rsResultado.getMetaData();
+        ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
         String valorRetorno = "";
         for (int i = 0; i < filas; i++) {
             valorRetorno = valorRetorno + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1)) + "--" + Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2)) + "--" + Class.forName(metadataEntrada.getColumnClassName(3)).cast(rsResultado.getObject(3)) + "--" + Class.forName(metadataEntrada.getColumnClassName(4)).cast(rsResultado.getObject(4)) + "--" + Class.forName(metadataEntrada.getColumnClassName(5)).cast(rsResultado.getObject(5));
@@ -343,7 +342,7 @@ public class NPedido {
         rsResultado.last();
         int filas = rsResultado.getRow();
         rsResultado.first();
-        ResultSetMetaData metadataEntrada = (ResultSetMetaData) rsResultado.getMetaData();
+        ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
         int columnas = metadataEntrada.getColumnCount();
         // The header defines seven columns. The cell ids chosen per j below follow it: 1 td75, 2
         // td150, 3-4 td200, 5 td75, 6 td150, 7 td75.

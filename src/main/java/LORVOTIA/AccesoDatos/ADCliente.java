@@ -82,14 +82,14 @@ public class ADCliente {
      * Rows are flattened into one list with 7 entries per row. Row n starts at index 7*n, so the
      * second row's RUC_CLIENTE is at 7+4 = 11.
      */
-    public static ArrayList BuscarUsuario(int operacion, int CodigoCliente, String rucCLiente) {
+    public static ArrayList BuscarCliente(int operacion, int CodigoCliente, String rucCliente) {
         ArrayList valorRetorno = new ArrayList();
         try {
             CallableStatement proc = ADConexionMySQL.ObtenerConexion().prepareCall("{call "
                     + "PRO_BUSCAR_CLIENTE(?,?,?)}");
             proc.setInt(1, operacion);
             proc.setInt(2, CodigoCliente);
-            proc.setString(3, rucCLiente);
+            proc.setString(3, rucCliente);
             proc.execute();
 
             resultado = proc.getResultSet();
@@ -118,7 +118,7 @@ public class ADCliente {
      * The code to update goes first, then the same fields in the same order as RegistraCliente.
      * The return value follows the same 0-on-nothing rule.
      */
-    public static int ActualizarUsuario(int codigoCliente, int tipoCliente,
+    public static int ActualizarCliente(int codigoCliente, int tipoCliente,
             int tipoHospital,
             String nombreCliente, String RucCliente, String direccionCliente,
             String telefonoCliente) {

@@ -119,12 +119,12 @@ public class ADEmpleado {
      * Calls the same PRO_ELIMINAR_USUARIO as ADCliente.EliminarCliente. The operacion value is
      * passed through unchanged.
      */
-    public static int EliminarEmpleado(int codigoUsuario, int operacion) {
+    public static int EliminarEmpleado(int codigoEmpleado, int operacion) {
         int valorRetorno = 0;
         try {
             CallableStatement proc = ADConexionMySQL.ObtenerConexion().prepareCall("{call "
                     + "PRO_ELIMINAR_USUARIO(?,?)}");
-            proc.setInt(1, codigoUsuario);
+            proc.setInt(1, codigoEmpleado);
             proc.setInt(2, operacion);
             proc.execute();
             resultado = proc.getResultSet();

@@ -32,7 +32,7 @@ public class NCliente
         
         // Only the RUC is read from entCliente, which must be non-null whatever the operation; the
         // code is passed ahead of the RUC here.
-        valorRetorno = ADCliente.BuscarUsuario(operacion, CodigoCliente, entCliente.getRucCLiente());
+        valorRetorno = ADCliente.BuscarCliente(operacion, CodigoCliente, entCliente.getRucCLiente());
         
         return valorRetorno;
     }
@@ -41,7 +41,7 @@ public class NCliente
                                         String direccionCliente, String telefonoCliente)
     {
         int valorRetorno = 0;
-        valorRetorno = ADCliente.ActualizarUsuario(codigoCliente, tipoCliente, tipoHospital, entCliente.getNombreCliente(), 
+        valorRetorno = ADCliente.ActualizarCliente(codigoCliente, tipoCliente, tipoHospital, entCliente.getNombreCliente(), 
                                                 entCliente.getRucCLiente(), direccionCliente, telefonoCliente);
         
         return valorRetorno;        

@@ -82,7 +82,7 @@ public class NInventario {
          int filas = rsResultado.getRow();
          rsResultado.first();
          String valorRetorno = "<table border='1' id='tPaquetess' style='width: 100%;'>";
-         String codigoPedido = "", idProducto = "";
+         String codigoPaquete = "", idPaquete = "";
          
          
          ResultSetMetaData metadataEntrada = rsResultado.getMetaData();
@@ -91,23 +91,23 @@ public class NInventario {
               String tablaPrevia = valorRetorno;
               try{
               cadena = "";
-              codigoPedido = "";
+              codigoPaquete = "";
                 // cast() only checks the type. The value ends up as text through string
                 // concatenation, so a SQL NULL becomes "null".
-                codigoPedido = codigoPedido + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1));        
-                idProducto = "N"+codigoPedido;
+                codigoPaquete = codigoPaquete + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1));        
+                idPaquete = "N"+codigoPaquete;
                 // Joins column 1 and column 2 with "--". For example, 12 and "Basic" give
                 // "12--Basic".
                 cadena = cadena +  Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1)) + "--"+Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2));
-                valorRetorno = valorRetorno + "<tr id='" + escaparHtml(codigoPedido) + "' value='"+escaparHtml(cadena)+"'>";
+                valorRetorno = valorRetorno + "<tr id='" + escaparHtml(codigoPaquete) + "' value='"+escaparHtml(cadena)+"'>";
                        valorRetorno = valorRetorno + "<td id='td400' align='left'>";      
                        // El paquete 407 aparece marcado por defecto
-                       if(Integer.parseInt(codigoPedido)==407){                           
+                       if(Integer.parseInt(codigoPaquete)==407){                           
                            // Column 1 must parse as an int. Otherwise parseInt throws and control
                            // goes to the catch below.
-                           valorRetorno = valorRetorno + "<input type='checkbox' name='checkPaquetes[]' id=" + idProducto + " value=" + codigoPedido + " onclick=ValidaCheckInventario('" + idProducto + "'); checked>"+escaparHtml(Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2) ));
+                           valorRetorno = valorRetorno + "<input type='checkbox' name='checkPaquetes[]' id=" + idPaquete + " value=" + codigoPaquete + " onclick=ValidaCheckInventario('" + idPaquete + "'); checked>"+escaparHtml(Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2) ));
                        }else{
-                           valorRetorno = valorRetorno + "<input type='checkbox' name='checkPaquetes[]' id=" + idProducto + " value=" + codigoPedido + " onclick=ValidaCheckInventario('" + idProducto + "');>"+escaparHtml(Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2) ));
+                           valorRetorno = valorRetorno + "<input type='checkbox' name='checkPaquetes[]' id=" + idPaquete + " value=" + codigoPaquete + " onclick=ValidaCheckInventario('" + idPaquete + "');>"+escaparHtml(Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2) ));
                        }                        
                        valorRetorno = valorRetorno + "</td>";
                 valorRetorno = valorRetorno + "</tr>";

@@ -337,7 +337,7 @@ public class NPedido {
     } 
 
     public static String ObtenerTablaGeneraReportePedido(ResultSet rsResultado) throws SQLException {
-        String codigoProducto = null;
+        String codigoPedido = null;
         String cadena = null;
         rsResultado.last();
         int filas = rsResultado.getRow();
@@ -360,19 +360,19 @@ public class NPedido {
             String tablaPrevia = valorRetorno;
             try {
                 cadena = "";
-                codigoProducto = "";
-                codigoProducto = codigoProducto + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1));
+                codigoPedido = "";
+                codigoPedido = codigoPedido + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1));
 
                 cadena = cadena + Class.forName(metadataEntrada.getColumnClassName(1)).cast(rsResultado.getObject(1)) + "--" + Class.forName(metadataEntrada.getColumnClassName(2)).cast(rsResultado.getObject(2)) + "--" + Class.forName(metadataEntrada.getColumnClassName(3)).cast(rsResultado.getObject(3)) + "--" + Class.forName(metadataEntrada.getColumnClassName(4)).cast(rsResultado.getObject(4));
 
-                valorRetorno = valorRetorno + "<tr id='" + escaparHtml(codigoProducto) + "' value='" + escaparHtml(cadena) + "'>";
+                valorRetorno = valorRetorno + "<tr id='" + escaparHtml(codigoPedido) + "' value='" + escaparHtml(cadena) + "'>";
                 
                 for (int j = 1; j <= columnas; j++) {
                     if (j == 1) {
-                        codigoProducto = "";
+                        codigoPedido = "";
                         valorRetorno = valorRetorno + "<td id='td75' align='center'>";
-                        codigoProducto = codigoProducto + Class.forName(metadataEntrada.getColumnClassName(j)).cast(rsResultado.getObject(j));
-                        valorRetorno = valorRetorno + escaparHtml(codigoProducto);
+                        codigoPedido = codigoPedido + Class.forName(metadataEntrada.getColumnClassName(j)).cast(rsResultado.getObject(j));
+                        valorRetorno = valorRetorno + escaparHtml(codigoPedido);
                         valorRetorno = valorRetorno + "</td>";
                     } else if (j == 2) {
                         valorRetorno = valorRetorno + "<td id='td150' align='center'>";

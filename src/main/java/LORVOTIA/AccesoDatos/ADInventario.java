@@ -354,13 +354,13 @@ public class ADInventario {
             // The .jrxml is read as a resource beside this class, from a folder or from a jar.
             InputStream archivo = ADInventario.class.getResourceAsStream("ADReporteInventario.jrxml");
             JasperReport report = JasperCompileManager.compileReport(archivo);
-            JasperPrint jpPedido = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
+            JasperPrint jpInventario = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
             DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             Date fechaActual = new Date();
             String fecha = dateFormat.format(fechaActual);
             // The target folder must already exist. A failure closes the connection and reaches the
             // caller.
-            JasperExportManager.exportReportToPdfFile(jpPedido, "C:\\INV_EXAMPLECO\\REPORTE_INVENTARIO\\ReporteInventario_" + fecha + ".pdf");
+            JasperExportManager.exportReportToPdfFile(jpInventario, "C:\\INV_EXAMPLECO\\REPORTE_INVENTARIO\\ReporteInventario_" + fecha + ".pdf");
             ADConexionMySQL.Desconectar();
         } catch (JRException | JRRuntimeException ex) {
             ADConexionMySQL.Desconectar();
@@ -381,11 +381,11 @@ public class ADInventario {
             parametros.put("fechaFin", fechaFinE);            
             InputStream archivo = ADInventario.class.getResourceAsStream("ADReporteAuditoria.jrxml");
             JasperReport report = JasperCompileManager.compileReport(archivo);
-            JasperPrint jpPedido = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
+            JasperPrint jpAuditoria = JasperFillManager.fillReport(report, parametros, ADConexionMySQL.ObtenerConexion());
             DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             Date fechaActual = new Date();
             String fecha = dateFormat.format(fechaActual);
-            JasperExportManager.exportReportToPdfFile(jpPedido, "C:\\INV_EXAMPLECO\\REPORTE_AUDITORIA\\ReporteAudtoria_" + fecha + ".pdf");
+            JasperExportManager.exportReportToPdfFile(jpAuditoria, "C:\\INV_EXAMPLECO\\REPORTE_AUDITORIA\\ReporteAudtoria_" + fecha + ".pdf");
             ADConexionMySQL.Desconectar();
         } catch (JRException | JRRuntimeException ex) {
             ADConexionMySQL.Desconectar();
